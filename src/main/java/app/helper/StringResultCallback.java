@@ -1,0 +1,9 @@
+package app.helper;
+
+import listener.ResultCallback;
+
+/**
+ * Implements ResultCallback<String> without adding any members of its own.
+ */
+public class StringResultCallback implements ResultCallback<String>{
+}

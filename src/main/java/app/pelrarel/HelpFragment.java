@@ -1,0 +1,77 @@
+package app.pelrarel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
+
+import app.download.ClickCounter;
+import app.ui.binding.NestedScrollButtonBinding;
+
+import base.BaseBindingFragment;
+
+import prefs.FlagStore;
+
+import runtime.KotlinUnit;
+
+import app.helper.Navigator;
+
+import analytics.Analytics;
+
+/**
+ * Help screen. Its button shows an ad for "download_help" and then closes the guide.
+ */
+public class HelpFragment extends BaseBindingFragment<NestedScrollButtonBinding> {
+
+    public Button helpButton;
+
+
+    @Override
+    public NestedScrollButtonBinding createBinding(@NonNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container) {
+        return NestedScrollButtonBinding.inflate(inflater);
+    }
+
+    @Override
+    public  void setupViews(View root) {
+       helpButton = binding.actionButton;
+       helpButton.setOnClickListener(this::onHelpClicked);
+
+    }
+
+    private void onHelpClicked(View view) {
+        if (getActivity() != null) {
+            // A click while detached from an activity does nothing.
+            ClickCounter.instance.showAd(getActivity(),"download_help", isShowAd -> this.finishGuide(isShowAd));
+        }
+    }
+
+    /**
+     * Runs as the ad callback. With the "from_policy" extra it opens the main screen, otherwise it
+     * finishes the activity. A shown ad sets "show_guide_ad". Returns null as the callback's
+     * KotlinUnit result.
+     */
+    private KotlinUnit finishGuide(Boolean isShowAd) {
+
+         boolean fromPolicy = getActivity().getIntent().getBooleanExtra("from_policy", false);
+         if (fromPolicy){
+             Navigator.startMain(getActivity(), null);
+         }else {
+             getActivity().finish();
+         }
+
+         Analytics.getInstance(MApp.getAppContext()).logEvent(
+                 "How to download",
+                 "got it"
+         );
+
+         if (isShowAd) {
+             FlagStore.setFlag("show_guide_ad");
+         }
+       return null;
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a FrameLayout root holding an image and a title. It has no inflate method, so
+ * callers inflate the layout themselves and pass the root to bind.
+ */
+public final class ThumbnailItemBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView box;
+
+  @NonNull
+  public final TextView title;
+
+  public ThumbnailItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView box,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.box = box;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ThumbnailItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131231024;
+      ImageView box = ViewBindings.findChildViewById(rootView, id);
+      if (box == null) {
+        break missingId;
+      }
+
+      id = 2131231030;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout, or this cast throws.
+      return new ThumbnailItemBinding((FrameLayout) rootView, box, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,188 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.applovin.mediation.adapters.facebook.R;
+import com.google.android.material.tabs.TabLayout;
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.view.DetailsVideo;
+
+/**
+ * Binding for a ConstraintLayout root with ten stored children. Several field names do not match
+ * their types: imageView2 is a TabLayout, posts2 a ToggleButton, viewPager a RatingBarBinding and
+ * webview a ViewPager2.
+ */
+public final class VideoDetailsBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Group group;
+
+  @NonNull
+  public final View imageView;
+
+  @NonNull
+  public final TabLayout imageView2;
+
+  @NonNull
+  public final TextView posts;
+
+  @NonNull
+  public final ToggleButton posts2;
+
+  @NonNull
+  public final ImageView splash;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final DetailsVideo videoView3;
+
+  @NonNull
+  public final RatingBarBinding viewPager;
+
+  @NonNull
+  public final ViewPager2 webview;
+
+  /**
+   * imageView3 is a Space that bind requires but the binding does not keep.
+   */
+  public VideoDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull Group group,
+      @NonNull View imageView, @NonNull Space imageView3, @NonNull TabLayout imageView2,
+      @NonNull TextView posts, @NonNull ToggleButton posts2, @NonNull ImageView splash,
+      @NonNull TextView title, @NonNull DetailsVideo videoView3, @NonNull RatingBarBinding viewPager,
+      @NonNull ViewPager2 webview) {
+    this.rootView = rootView;
+    this.group = group;
+    this.imageView = imageView;
+    this.imageView2 = imageView2;
+    this.posts = posts;
+    this.posts2 = posts2;
+    this.splash = splash;
+    this.title = title;
+    this.videoView3 = videoView3;
+    this.viewPager = viewPager;
+    this.webview = webview;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VideoDetailsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // group is a ConstraintLayout Group. Lookups run in this order, and a failure reports the
+      // first missing id.
+      id = 2131230976;
+      Group group = ViewBindings.findChildViewById(rootView, id);
+      if (group == null) {
+        break missingId;
+      }
+
+      id = 2131230977;
+      View imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131230985;
+      Space imageView3 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = 2131230986;
+      TabLayout imageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = 2131230987;
+      TextView posts = ViewBindings.findChildViewById(rootView, id);
+      if (posts == null) {
+        break missingId;
+      }
+
+      id = 2131230988;
+      ToggleButton posts2 = ViewBindings.findChildViewById(rootView, id);
+      if (posts2 == null) {
+        break missingId;
+      }
+
+      id = 2131230992;
+      ImageView splash = ViewBindings.findChildViewById(rootView, id);
+      if (splash == null) {
+        break missingId;
+      }
+
+      id = 2131230993;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131231218;
+      DetailsVideo videoView3 = ViewBindings.findChildViewById(rootView, id);
+      if (videoView3 == null) {
+        break missingId;
+      }
+
+      // The view under the toolbar id is an included layout. It is wrapped in RatingBarBinding
+      // before webview is looked up.
+      id = R.id.toolbar;
+      View viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      RatingBarBinding binding_viewPager = RatingBarBinding.bind(viewPager);
+
+      id = 2131231702;
+      ViewPager2 webview = ViewBindings.findChildViewById(rootView, id);
+      if (webview == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new VideoDetailsBinding((ConstraintLayout) rootView, group, imageView, imageView3,
+          imageView2, posts, posts2, splash, title, videoView3, binding_viewPager, webview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static VideoDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. Attachment happens below, and only when
+    // attachToParent is true.
+    View root = inflater.inflate(2131427368, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a ConstraintLayout root. The names webView and webview differ only in case. The
+ * CardView called webView is required by bind but not kept. The field webview is the WebView.
+ */
+public final class WebCardBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView ampHtml;
+
+  @NonNull
+  public final WebView webview;
+
+  public WebCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ampHtml,
+      @NonNull CardView webView, @NonNull WebView webview) {
+    this.rootView = rootView;
+    this.ampHtml = ampHtml;
+    this.webview = webview;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WebCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Lookups run in this order, so a thrown message names the first missing id.
+      id = 2131231649;
+      TextView ampHtml = ViewBindings.findChildViewById(rootView, id);
+      if (ampHtml == null) {
+        break missingId;
+      }
+
+      id = 2131231664;
+      CardView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      id = 2131231706;
+      WebView webview = ViewBindings.findChildViewById(rootView, id);
+      if (webview == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new WebCardBinding((ConstraintLayout) rootView, ampHtml, webView, webview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static WebCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WebCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131427363, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

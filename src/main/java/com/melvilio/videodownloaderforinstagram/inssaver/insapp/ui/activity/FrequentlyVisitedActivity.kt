@@ -1,0 +1,49 @@
+package com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity
+
+import app.ui.adapter.BloggerAdapter
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.GridLayoutManager
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
+import app.helper.AppUtils
+import app.helper.FrequentRepository
+import app.helper.Navigator
+import app.helper.SpacingDecoration
+import app.ui.binding.RecyclerListBinding2
+import util.TaskRunner
+
+class FrequentlyVisitedActivity : BaseActivity<RecyclerListBinding2>() {
+
+    internal val adapter = BloggerAdapter()
+
+    override fun initViews() {
+        binding.header.tvTitle.text = getString(R.string.title_bloggers)
+        binding.header.ivBack.setOnClickListener { onBackPressed() }
+
+        // Nested scrolling is off for the grid.
+        binding.list.isNestedScrollingEnabled = false
+        // Four bloggers per row.
+        binding.list.layoutManager = GridLayoutManager(this, 4)
+        // The 14dp and 6dp spacings are converted to pixels for this device.
+        binding.list.addItemDecoration(SpacingDecoration(AppUtils.dpToPx(this, 14f), AppUtils.dpToPx(this, 6f)))
+        binding.list.adapter = adapter
+
+        loadModels()
+
+        adapter.setClickListener { model -> Navigator.openBlogger(this, model) }
+    }
+
+    private fun loadModels() {
+        TaskRunner.get()
+            .`when` { FrequentRepository.getFrequentBloggers(-1) }
+            .done { bloggerModels ->
+                if (bloggerModels.isEmpty()) return@done
+                adapter.setData(bloggerModels)
+            }
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): RecyclerListBinding2 {
+        return RecyclerListBinding2.inflate(layoutInflater)
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity
+
+import android.view.LayoutInflater
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
+import app.ui.binding.FrameTextBinding
+import java.io.IOException
+import java.nio.charset.Charset
+
+class TermsActivity : BaseActivity<FrameTextBinding>() {
+
+    override fun initViews() {
+        binding.contentInclude.btnBack.setImageDrawable(getDrawable(R.drawable.ic_back_arrow))
+        binding.contentInclude.btnBack.setOnClickListener { onBackPressed() }
+        binding.contentInclude.tvTitle.text = getText(R.string.dialog_help_terms_title)
+        // An unreadable asset closes the screen, and the return skips setting the label.
+        val termsText = readTermsText() ?: let {
+            finish()
+            return
+        }
+        binding.label.text = termsText
+    }
+
+    private fun readTermsText(): String? {
+        try {
+            //获取assets资源管理器
+            val assetMg = assets
+            //通过管理器打开文件并读取
+            val input = assetMg.open("terms_of_use.txt")
+            // The buffer is sized from available(), and a single read fills it.
+            val buffer = ByteArray(input.available())
+            input.read(buffer)
+            input.close()
+            // The asset is decoded as UTF-8.
+            return String(buffer, Charset.forName("utf8"))
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        // Null is returned only after an IOException.
+        return null
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): FrameTextBinding {
+        return FrameTextBinding.inflate(layoutInflater)
+    }
+
+}

@@ -1,0 +1,7 @@
+package reflect.api
+
+/**
+ * Declares no members beyond those of an annotated element.
+ */
+interface KDeclaration : KAnnotatedElement {
+}
