@@ -29,10 +29,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import logging.Logger2;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -41,11 +41,11 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.functions.Function;
-import rx.functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import rx.schedulers.Schedulers;
-import rx.android.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 管理图片和视频的下载任务，同时最多进行mMaxTaskNum个下载，其余的排队等待。

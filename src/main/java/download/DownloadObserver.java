@@ -7,11 +7,11 @@ import app.helper.InstagramRepository;
 
 import logging.Logger2;
 
-import rx.Observer;
+import io.reactivex.Observer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class DownloadObserver implements Observer<InstagramInfo> {
 	public final String TAG = DownloadObserver.class.getSimpleName();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.gson.Gson;
-import com.xd.common.R;
+import app.R;
 
 import java.util.ArrayList;
 import java.util.List;

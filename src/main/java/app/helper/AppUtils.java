@@ -20,7 +20,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R;
+import app.R;
 import com.safedk.android.utils.Logger;
 
 import util.Logger2;

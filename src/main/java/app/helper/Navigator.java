@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R;
+import app.R;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.BloggerModel;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.BloggerActivity;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.FeedbackActivity;

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R;
+import app.R;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo;
 import com.safedk.android.utils.Logger;
 

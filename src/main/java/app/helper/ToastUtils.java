@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.annotation.StringRes;
 
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R;
+import app.R;
 
 public class ToastUtils {
     public static long lastToastTime = 0;

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
-import androidx.navigation.ui.R;
+import app.R;
 
 import app.helper.AppUtils;
 import app.helper.FormatUtils;

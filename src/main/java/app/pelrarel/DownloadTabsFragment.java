@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R;
+import app.R;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.MainActivity;
 

@@ -33,7 +33,7 @@ import banner.BannerAdManager
 import base.BaseBindingFragment
 import callback.ResultCallback
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramMostInfo
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.DownloadHelpActivity

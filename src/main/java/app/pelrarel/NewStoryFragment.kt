@@ -1,7 +1,7 @@
 package app.pelrarel
 
 import android.view.View
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.BloggerModel
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramMostInfo

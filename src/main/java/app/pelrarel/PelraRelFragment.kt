@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseBindingFragment
 import callback.ResultCallback
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.BloggerModel
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramMostInfo

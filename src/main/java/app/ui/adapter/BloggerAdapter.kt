@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.BloggerModel
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.widget.SquareImageView
 import image.ImageLoader

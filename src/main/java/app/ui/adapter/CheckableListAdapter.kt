@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import app.model.TagModel
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import app.R
 import logging.Logger
 
 class CheckableListAdapter : RecyclerView.Adapter<CheckableListAdapter.CheckableViewHolder>() {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.R;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.ui.R;
+import app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -88,7 +88,7 @@ public final class MainDrawerBinding implements ViewBinding {
       }
 
       // The view found under the title id is wrapped as the toolbar binding.
-      id = androidx.media.R.id.title;
+      id = app.R.id.title;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

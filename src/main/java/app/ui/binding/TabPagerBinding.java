@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.applovin.sdk.R;
+import app.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**

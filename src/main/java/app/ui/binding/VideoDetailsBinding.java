@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.applovin.mediation.adapters.facebook.R;
+import app.R;
 import com.google.android.material.tabs.TabLayout;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.view.DetailsVideo;
 

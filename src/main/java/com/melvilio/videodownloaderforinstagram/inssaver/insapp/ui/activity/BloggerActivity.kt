@@ -3,7 +3,7 @@ package com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity
 import analytics.Analytics
 import android.view.LayoutInflater
 import android.view.View
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.BloggerModel
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.IntentTarget
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity

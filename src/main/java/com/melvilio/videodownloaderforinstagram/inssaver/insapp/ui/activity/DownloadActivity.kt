@@ -2,7 +2,7 @@ package com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity
 
 import analytics.Analytics
 import android.view.LayoutInflater
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
 import app.pelrarel.DownloadTabsFragment
 import app.ui.binding.FrameBinding

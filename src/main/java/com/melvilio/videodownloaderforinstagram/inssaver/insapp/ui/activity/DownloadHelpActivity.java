@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R;
+import app.R;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity;
 
 import app.pelrarel.GuideFragment;

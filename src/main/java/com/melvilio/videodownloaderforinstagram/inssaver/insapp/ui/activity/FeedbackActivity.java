@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R;
+import app.R;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity;
 
 import app.helper.AppUtils;

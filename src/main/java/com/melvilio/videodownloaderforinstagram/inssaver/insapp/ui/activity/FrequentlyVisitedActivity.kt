@@ -3,7 +3,7 @@ package com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity
 import app.ui.adapter.BloggerAdapter
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
 import app.helper.AppUtils
 import app.helper.FrequentRepository

@@ -1,7 +1,7 @@
 package com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity
 
 import android.view.LayoutInflater
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
 import app.ui.binding.FrameTextBinding
 import java.io.IOException

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
 import helper.ToastUtils
 import app.ui.binding.ButtonRowBinding

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.IntRange
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R
+import app.R
 
 /**
  * Circular progress ring with a centred percentage label. attributeSet must be non-null because

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.R;
+import app.R;
 
 /**
  * Tip bar with an underlined link and a close icon. Each reports to its own listener method.
