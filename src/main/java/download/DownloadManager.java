@@ -13,7 +13,6 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramM
 import app.helper.FileUtils;
 import app.helper.InstagramRepository;
 
-import streams.IoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -27,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.Logger2;
+import util.Logger2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -229,7 +228,7 @@ public class DownloadManager {
 			info.setDownloadStatus("over");
 			info.setProgress(100);
 			info.setCompleteTime(System.currentTimeMillis());
-			InstagramRepository.saveInfoAsync(info);
+			InstagramRepository.saveInfo(info);
 			log("download compelete:" + info.getUrl());
 			// The slot is freed only while the repository still reports this URL as downloading.
 			if (InstagramRepository.isDownloadingUrl(info.getUrl())) {
@@ -284,7 +283,8 @@ public class DownloadManager {
 				MApp.getAppContext().sendBroadcast(intent);
 				startNextWaiting();
 			} finally {
-				IoUtils.closeAll(is, fos);
+				FileUtils.getInstance().closeQuietly(is);
+				FileUtils.getInstance().closeQuietly(fos);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramI
 import app.helper.AppUtils;
 import app.helper.InstagramRepository;
 
-import logging.Logger2;
+import util.Logger2;
 
 import io.reactivex.Observer;
 

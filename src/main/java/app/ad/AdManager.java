@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import c3.AdShowCallback;
-import l3.Logger2;
+import util.Logger2;
 import y2.AdConfigData;
 
 /**

@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import c3.AdResultListener;
 import c3.AdShowCallback;
-import l3.Logger2;
+import util.Logger2;
 
 /**
  * 插页广告管理器，这是一个单例类

@@ -8,7 +8,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
-import l3.Logger2;
+import util.Logger2;
 import y2.NativeAdCacheEntry;
 
 /**

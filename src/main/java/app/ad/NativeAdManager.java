@@ -16,7 +16,7 @@ import app.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import l3.Logger2;
+import util.Logger2;
 import y2.NativeAdCacheEntry;
 
 /**

@@ -6,7 +6,7 @@ import app.ad.AdManager
 import app.helper.FormatUtils
 import app.helper.PrefHelper
 import app.listener.AdListener
-import app.log.Logger2
+import util.Logger2
 
 /**
  * Counts completed interstitials per day and turns ads off after the third.
@@ -24,7 +24,7 @@ object ClickCounter {
     }
 
     fun getClickCount(): Int {
-        return prefs.getInt(getCountKey(), 0)
+        return prefs.getInt2(getCountKey(), 0)
     }
 
     fun saveClickCount(count: Int) {

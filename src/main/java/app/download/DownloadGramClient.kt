@@ -7,7 +7,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.helper.JsBridge
-import app.log.Logger2
+import util.Logger2
 import org.json.JSONObject
 import java.net.URLEncoder
 import java.nio.charset.Charset

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import app.events.filter.DeprecatedEventFilter;
-import app.guard.CrashGuard;
+import crashguard.CrashGuard;
 
 import com.facebook.internal.i0_2;
 import com.facebook.internal.p_2;

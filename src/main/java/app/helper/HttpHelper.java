@@ -171,7 +171,7 @@ public class HttpHelper {
      */
     public void loadHeaders() {
         Gson gson = new Gson();
-        String jsonInfo = PrefsUtils.getDefaultPreferences().getString("request_headers", "");
+        String jsonInfo = PrefHelper.getDefaultPreferences().getString("request_headers", "");
         if (!TextUtils.isEmpty(jsonInfo)) {
             headers.clear();
             headers.putAll((Map<String, String>) gson.fromJson(jsonInfo, Map.class));

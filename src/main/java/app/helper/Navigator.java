@@ -17,7 +17,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.Stor
 import com.safedk.android.utils.Logger;
 
 import app.analytics.Analytics;
-import app.prefs.FlagStore;
+import prefs.FlagStore;
 
 /**
  * Static helpers that open this app's screens and outside apps. Every start goes through
@@ -84,7 +84,7 @@ public class Navigator {
         boolean b = false;
         try {
             try {
-                if (AndroidUtils.isPackageInstalled(context, "com.instagram.android")) {
+                if (AppUtils.isPackageInstalled(context, "com.instagram.android")) {
                     Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
                     if (launchIntent != null && launchIntent.resolveActivity(context.getPackageManager()) != null) {
                         // NEW_TASK starts Instagram in its own task and lets a non-Activity

@@ -7,7 +7,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
 import java.util.ArrayList;
 
 import app.analytics.Analytics;
-import app.prefs.FlagStore;
+import prefs.FlagStore;
 
 public class NotificationPermission {
     static {

@@ -13,7 +13,7 @@ import app.R;
 
 import app.helper.AppUtils;
 import app.helper.FormatUtils;
-import app.log.Logger2;
+import util.Logger2;
 
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.DownloadHelpActivity;

@@ -1,6 +1,6 @@
 package app.pelrarel;
 
-import model.RefreshEvent;
+import event.RefreshEvent;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -23,16 +23,16 @@ import app.ad.NativeAdManager;
 import app.dialog.ConfirmDialog;
 import app.helper.InstagramRepository;
 import app.helper.Navigator;
-import helper.ToastUtils;
+import app.helper.ToastUtils;
 import app.ui.adapter.HistoryAdapter;
 import app.ui.adapter.SelectableMediaAdapter;
 import app.ui.binding.TabPagerBinding2;
 
 import base.BaseBindingFragment;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
-import task.TaskRunner;
+import util.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,7 +138,7 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
                 bundle.putBoolean("from_download",true);
             }
 
-            Navigator.openPlayer(context, bundle);
+            Navigator.openStoryDetails(context, bundle);
 
             Analytics.getInstance(MApp.getAppContext()).logLabeledEvent("下载页","播放","blogger:"+media.getUserName()+" tags:"+media.getTag()+" url:"+media.getUrl());
 
@@ -240,7 +240,7 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
         // loads the downloading list.
         Callable<List> callable = currentTab() == 0 ? InstagramRepository::getCompletedList
                 : InstagramRepository::getDownloadingList;
-        TaskRunner.getManager().when(callable)
+        TaskRunner.getInstance().when(callable)
                 .fail(exception -> onLoadError(exception))
                 .done(result -> onDataLoaded(result));
         loadAdOne();
@@ -433,7 +433,7 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
     }
 
     // A null item means the current selection is deleted
-    private KotlinUnit confirmDelete(InstagramInfo info, int position) {
+    private Unit confirmDelete(InstagramInfo info, int position) {
         if (info == null) {
             deleteSelected();
         }else {
@@ -442,7 +442,7 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
         }
 
 
-        return null;
+        return Unit.INSTANCE;
     }
 
 

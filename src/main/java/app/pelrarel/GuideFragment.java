@@ -17,7 +17,7 @@ import base.BaseBindingFragment;
 
 import prefs.FlagStore;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
 import app.helper.Navigator;
 
@@ -46,20 +46,20 @@ public class GuideFragment extends BaseBindingFragment<NestedScrollFooterBinding
     private void onHelpClicked(View view) {
         if (getActivity() != null) {
             // A click while detached from an activity does nothing.
-            ClickCounter.instance.showAd(getActivity(),"download_help", isShowAd -> this.finishGuide(isShowAd));
+            ClickCounter.INSTANCE.showAd(getActivity(),"download_help", isShowAd -> this.finishGuide(isShowAd));
         }
     }
 
     /**
      * Runs as the ad callback. With the "from_policy" extra it opens the main screen, otherwise it
-     * finishes the activity. A shown ad sets "show_guide_ad". Returns null as the callback's
-     * KotlinUnit result.
+     * finishes the activity. A shown ad sets "show_guide_ad". Returns Unit as the callback's
+     * result.
      */
-    private KotlinUnit finishGuide(Boolean isShowAd) {
+    private Unit finishGuide(Boolean isShowAd) {
 
          boolean fromPolicy = getActivity().getIntent().getBooleanExtra("from_policy", false);
          if (fromPolicy){
-             Navigator.startMain(getActivity(), null);
+             Navigator.openMain(getActivity(), null);
          }else {
              getActivity().finish();
          }
@@ -72,6 +72,6 @@ public class GuideFragment extends BaseBindingFragment<NestedScrollFooterBinding
          if (isShowAd) {
              FlagStore.setFlag("show_guide_ad");
          }
-       return null;
+       return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ import app.ui.binding.DialogFormBinding
 import app.ui.binding.FragmentNewStoryBinding
 import banner.BannerAdManager
 import base.BaseBindingFragment
-import callback.ResultCallback
+import listener.ResultCallback
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp
 import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo
@@ -41,14 +41,14 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.Logi
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.MainActivity
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.SearchActivity
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.widget.DownloadProgress
-import common.Logger2
-import common.TaskRunner
+import util.Logger2
+import util.TaskRunner
 import dialog.ErrorUrlDialog
 import app.dialog.LoginDialog
 import download.DownloadManager
 import app.model.DeleteEvent
 import app.model.ListUpdateEvent
-import event.NetChangeEvent
+import event.NetworkChangeEvent
 import event.RefreshEvent
 import image.ImageLoader
 import app.download.ClickCounter
@@ -63,13 +63,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.FlagStore
 import app.helper.AppUtils
-import util.DownloadRecords
 import app.helper.FrequentRepository
 import app.helper.InstagramRepository
 import app.helper.Navigator
 import app.helper.PrefHelper
 import app.helper.SpacingDecoration
-import util.ToastUtils
+import app.helper.ToastUtils
 
 class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
     private var inputField: EditText? = null
@@ -243,8 +242,8 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         visitedRecyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
         visitedRecyclerView.addItemDecoration(
             SpacingDecoration(
-                AppUtils.dp2px(requireContext(), 14.0f),
-                AppUtils.dp2px(requireContext(), 6.0f)
+                AppUtils.dpToPx(requireContext(), 14.0f),
+                AppUtils.dpToPx(requireContext(), 6.0f)
             )
         )
         visitedRecyclerView.adapter = visitedAdapter
@@ -263,7 +262,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             val bundle = Bundle()
             bundle.putSerializable("media_info", info)
             bundle.putBoolean("is_load_detail", true)
-            Navigator.openMedia(requireContext(), bundle)
+            Navigator.openStoryDetails(requireContext(), bundle)
         }
         collectionMoreButton.setOnClickListener {
             Navigator.openBlogger(requireContext(), null)
@@ -274,7 +273,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             context,
             bannerLayout,
             getString(R.string.admob_banner_id_01),
-            AppUtils.dp2px(context, 12.0f)
+            AppUtils.dpToPx(context, 12.0f)
         )
         viewBinding.login.setOnClickListener(this::onViewClicked)
         howButton.setOnClickListener(this::onViewClicked)
@@ -301,7 +300,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNetWorkChange(event: NetChangeEvent) {
+    fun onNetWorkChange(event: NetworkChangeEvent) {
         if (isVisible && event.isConnected) {
             if (collectionRecyclerView.visibility == View.GONE) {
                 mCoroutineScope.launch {
@@ -419,7 +418,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             // "check_url_error", whether the error dialog opens.
             TaskRunner.runDelayed(2000L) {
                 dismissCheckingDialog()
-                ClickCounter.show(mainActivity!!, "check_url_error") {
+                ClickCounter.showAd(mainActivity!!, "check_url_error") {
                     showErrorUrlDialog()
                 }
             }
@@ -469,7 +468,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             // Checked off the main thread. A url already in DownloadRecords is not downloaded
             // again, but the result card is still shown.
             mCoroutineScope.launch {
-                if (DownloadRecords.exists(infoList[0].url)) {
+                if (InstagramRepository.hasCompletedUrl(infoList[0].url)) {
                     return@launch
                 }
                 // The counter restarts for each new download batch, so updateProgress compares
@@ -490,9 +489,9 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
                     )
                     Analytics.getInstance(MApp.getAppContext()).logAction("download_usage", "Start_Download_no_login")
                 }
-                DownloadManager.startDownload(infoList)
+                DownloadManager.enqueueAll(infoList)
                 withContext(Dispatchers.Main) {
-                    ToastUtils.show(R.string.start_download)
+                    ToastUtils.showToastById(R.string.start_download)
                 }
                 Analytics.getInstance(MApp.getAppContext()).logEvent(
                     "start_download",
@@ -612,7 +611,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
                 } else {
                     val bundle = Bundle()
                     bundle.putSerializable("media_info", currentInsInfo)
-                    Navigator.openMedia(context, bundle)
+                    Navigator.openStoryDetails(context, bundle)
                     Analytics.getInstance(MApp.getAppContext()).logEvent("\u9996\u9875", "\u70b9\u51fb", "\u64ad\u653e")
                 }
                 Analytics.getInstance(MApp.getAppContext()).logAction("\u4e0b\u8f7d\u5185\u5bb9\u5904\u7406", "\u64ad\u653e")
@@ -887,7 +886,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             // An explicit click copies the typed text to the clipboard. onResume then parses the
             // same text, gets lastUrl back and shows no spinner, and the delayed automatic check
             // returns early as a repeat.
-            inputField?.text?.toString()?.also { AppUtils.setClipboardText(it) } ?: ""
+            inputField?.text?.toString()?.also { AppUtils.copyToClipboard(it) } ?: ""
         } else {
             AppUtils.getClipboardText()
         }
@@ -1027,7 +1026,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         if (!::errorUrlDialog.isInitialized) {
             val context = context
             if (context != null) {
-                val defaultRadius = AppUtils.dp2px(context, 40.0f)
+                val defaultRadius = AppUtils.dpToPx(context, 40.0f)
                 val dialog = ErrorUrlDialog(context, dialogErrorUrlBinding, defaultRadius)
                 dialog.setCancelable(false)
                 errorUrlDialog = dialog
@@ -1203,7 +1202,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
                 // Only the final completion, where every item is done, shows the toast, refreshes
                 // the visited list and flags the new download on the activity.
                 if (isInit) {
-                    ToastUtils.show(R.string.download_finished)
+                    ToastUtils.showToastById(R.string.download_finished)
                     loadVisitedList()
                     mainActivity!!.showNewDownload(true)
                 }
@@ -1252,7 +1251,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         // The username is read from preferences once and then cached. While it is empty, the
         // collection section stays hidden and no request is made.
         if ("" == savedUserName) {
-            savedUserName = PrefHelper.getPrefs().getString("sp_username", "")!!
+            savedUserName = PrefHelper.getDefaultPreferences().getString("sp_username", "")!!
             if ("" == savedUserName) {
                 collectionRoot.visibility = View.GONE
                 return

@@ -10,8 +10,8 @@ import app.helper.IntentUtil
 import app.helper.ToastUtils
 import app.download.ClickCounter
 import app.download.DownloadGramClient
-import app.prefs.FlagStore
-import app.log.Logger2
+import prefs.FlagStore
+import util.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ class NewStoryFragment {
             infoList?.addAll(downloadeds)
             val info = infoList!![0]
             withContext(Dispatchers.Main) {
-                ClickCounter.instance.showAd(
+                ClickCounter.showAd(
                     mainActivity!!,
                     "check_url_downloaded"
                 ) { adIndex ->
@@ -60,7 +60,7 @@ class NewStoryFragment {
         // runs.
         if (!FlagStore.isFlagSet("is_login")) {
             withContext(Dispatchers.Main) {
-                DownloadGramClient.instance.download(IntentUtil.getOriginUrl(urls))
+                DownloadGramClient.download(IntentUtil.getOriginUrl(urls))
             }
             return
         }

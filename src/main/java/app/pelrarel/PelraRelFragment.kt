@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseBindingFragment
-import callback.ResultCallback
+import listener.ResultCallback
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp
 import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.BloggerModel
@@ -138,7 +138,7 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
             this.adapter.setSelectMode(false)
             downloadMap.clear()
             downloadMap.putAll(this.adapter.getSelected())
-            TaskRunner.instance().`when` {
+            TaskRunner.getInstance().`when` {
                 enqueueSelected()
             }
         }

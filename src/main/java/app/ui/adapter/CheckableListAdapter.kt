@@ -11,7 +11,7 @@ import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import app.model.TagModel
 import app.R
-import logging.Logger
+import util.Logger2
 
 class CheckableListAdapter : RecyclerView.Adapter<CheckableListAdapter.CheckableViewHolder>() {
     private val items = mutableListOf<TagModel>()
@@ -75,7 +75,7 @@ class CheckableListAdapter : RecyclerView.Adapter<CheckableListAdapter.Checkable
         notifyDataSetChanged()
     }
 
-    private fun log(message: String) = Logger.log(tag, message)
+    private fun log(message: String) = Logger2.log(tag, message)
 
 
     inner class CheckableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

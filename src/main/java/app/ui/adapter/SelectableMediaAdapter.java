@@ -23,7 +23,7 @@ import java.util.List;
 
 import image.ImageLoader;
 
-import logging.Logger2;
+import util.Logger2;
 
 public class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

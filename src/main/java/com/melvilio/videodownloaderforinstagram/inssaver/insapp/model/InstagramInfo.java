@@ -1,7 +1,7 @@
 package com.melvilio.videodownloaderforinstagram.inssaver.insapp.model;
 
 import app.helper.FileUtils;
-import logging.Logger2;
+import util.Logger2;
 import app.model.AppWriterInfo;
 
 import android.text.TextUtils;
@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
 
-import ig.photo.video.downloader.repost.inssaverapp.helper.SssinsHelper;
+import ig.photo.video.downloader.repost.inssaverapp.helper.SssImage;
+import ig.photo.video.downloader.repost.inssaverapp.helper.SssVideo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -786,7 +787,7 @@ public class InstagramInfo extends LitePalSupport implements Serializable, Clone
         this.isView = false;
     }
 
-    public InstagramInfo(String url, SssinsHelper.SssImage reponseSingleImage) {
+    public InstagramInfo(String url, SssImage reponseSingleImage) {
         super();
         this.url = url;
         this.type = InstagramInfo.IMAGE;
@@ -794,7 +795,7 @@ public class InstagramInfo extends LitePalSupport implements Serializable, Clone
         this.thumbUrl = reponseSingleImage.getPhotos()[0].getUrl();
     }
 
-    public InstagramInfo(String url, SssinsHelper.SssVideo reponseSingleVideo) {
+    public InstagramInfo(String url, SssVideo reponseSingleVideo) {
         super();
         this.url = url;
         this.type = InstagramInfo.VIDEO;

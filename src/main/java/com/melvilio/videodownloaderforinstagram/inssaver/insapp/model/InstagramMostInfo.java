@@ -1,6 +1,6 @@
 package com.melvilio.videodownloaderforinstagram.inssaver.insapp.model;
 
-import ig.photo.video.downloader.repost.inssaverapp.helper.SssinsHelper;
+import ig.photo.video.downloader.repost.inssaverapp.helper.SssItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,9 +93,9 @@ public class InstagramMostInfo extends InstagramInfo {
         this.setList(infos);
     }
 
-    public InstagramMostInfo(String url, SssinsHelper.SssItem[] responseItems) {
+    public InstagramMostInfo(String url, SssItem[] responseItems) {
         this();
-        for (SssinsHelper.SssItem item : responseItems) {
+        for (SssItem item : responseItems) {
             // Only "GraphImage" becomes an image; any other type string is built as a video. A
             // null type throws NullPointerException.
             InstagramInfo info = item.getType().equals("GraphImage") ? new InstagramInfo(url, item.getImage()) : new InstagramInfo(url, item.getVideo());

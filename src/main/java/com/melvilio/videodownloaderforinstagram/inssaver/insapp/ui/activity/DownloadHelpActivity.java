@@ -25,9 +25,9 @@ import app.helper.AppUtils;
 import app.helper.Navigator;
 import app.ui.binding.TabPagerBinding;
 
-import storage.FlagStore;
+import prefs.FlagStore;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
 import analytics.Analytics;
 
@@ -218,17 +218,17 @@ public class DownloadHelpActivity extends BaseActivity<TabPagerBinding> {
      * Called back by showAd, and its argument is ignored. The screen always finishes, and it
      * returns to main only when the current intent has from_policy set to true.
      */
-    private KotlinUnit finishAfterPolicy(Boolean isAdShowing) {
+    private Unit finishAfterPolicy(Boolean isAdShowing) {
         String shouldBackToMain = "from_policy";
         if (getIntent().getBooleanExtra(shouldBackToMain, false)) {
             Navigator.openMain(this, null);
         }
         finish();
 
-        return null;
+        return Unit.INSTANCE;
     }
 
     private void showAdAndFinishDownloadHelp() {
-        ClickCounter.Companion.showAd(this, "download_help", this::finishAfterPolicy);
+        ClickCounter.INSTANCE.showAd(this, "download_help", this::finishAfterPolicy);
     }
 }

@@ -12,7 +12,7 @@ import app.R;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity;
 
 import app.helper.AppUtils;
-import helper.ToastUtils;
+import app.helper.ToastUtils;
 
 import app.ui.binding.RatingReviewBinding;
 

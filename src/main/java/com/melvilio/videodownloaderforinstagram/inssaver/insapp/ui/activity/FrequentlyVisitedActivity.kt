@@ -34,7 +34,7 @@ class FrequentlyVisitedActivity : BaseActivity<RecyclerListBinding2>() {
     }
 
     private fun loadModels() {
-        TaskRunner.get()
+        TaskRunner.getInstance()
             .`when` { FrequentRepository.getFrequentBloggers(-1) }
             .done { bloggerModels ->
                 if (bloggerModels.isEmpty()) return@done

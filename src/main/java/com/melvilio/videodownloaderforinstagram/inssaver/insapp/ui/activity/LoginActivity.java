@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity;
 
-import storage.FlagStore;
+import prefs.FlagStore;
 
 import app.helper.HttpHelper;
 import app.helper.IntentUtil;

@@ -10,7 +10,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity;
 import com.safedk.android.utils.Logger;
 
-import storage.FlagStore;
+import prefs.FlagStore;
 
 import app.helper.AppUtils;
 import app.helper.Navigator;

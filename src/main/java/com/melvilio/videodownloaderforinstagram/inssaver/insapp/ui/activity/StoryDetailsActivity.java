@@ -26,7 +26,7 @@ import app.helper.FormatUtils;
 import app.helper.InstagramRepository;
 import app.helper.Navigator;
 import app.helper.ShareHelper;
-import helper.ToastUtils;
+import app.helper.ToastUtils;
 
 import app.ui.adapter.MediaListAdapter;
 import app.ui.binding.VideoDetailsBinding;
@@ -50,10 +50,10 @@ import java.util.List;
 
 import image.ImageLoader;
 
-import common.Logger2;
-import common.TaskRunner;
+import util.Logger2;
+import util.TaskRunner;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import dialog.PopupMenu;
 
 import org.greenrobot.eventbus.EventBus;

@@ -19,7 +19,7 @@ import com.android.billingclient.api.BillingResult
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp
 import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
-import helper.ToastUtils
+import app.helper.ToastUtils
 import app.ui.binding.ButtonRowBinding
 import app.ui.binding.ControlPanelBinding
 import manager.AnalyticsClient

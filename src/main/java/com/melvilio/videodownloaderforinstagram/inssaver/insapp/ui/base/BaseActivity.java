@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewbinding.ViewBinding;
 
 import app.ad.AdManager;
-import common.Logger2;
+import util.Logger2;
 
 /**
  * Base for screens built from a view binding. Subclasses supply the binding and wire the views,

@@ -16,7 +16,7 @@ import app.model.ImageLink;
 import java.io.File;
 
 import image.ImageLoader;
-import common.TaskRunner;
+import util.TaskRunner;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +39,7 @@ public class ImageFileTarget extends CustomTarget<File> {
         String loadPath = targetPath;
         // The copy runs through the deferred manager, and the completion step runs only after it
         // finishes, through done.
-        TaskRunner.getDeferredManager().when(() -> {
+        TaskRunner.getInstance().when(() -> {
                     return downloadFile(destPath, inputFile);
                 })
                 .done(result -> {

@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
+import app.helper.HttpHelper;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
 
 import java.io.InputStream;
@@ -62,8 +63,8 @@ public class MyAppGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         //使用okhttp3加载网络图片
-        registry.r(GlideUrl.class, InputStream.class,
-                new OkHttpUrlLoader.Factory(HttpClientProvider.getClient()));
+        registry.replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(HttpHelper.getInstance().client));
     }
 
     /**

@@ -1,0 +1,92 @@
+package com.melvilio.videodownloaderforinstagram.inssaver.insapp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import org.litepal.LitePal;
+
+import jonathanfinerty.once.Once;
+
+/** The application: the stores start here, and it counts the app's activities. */
+public class MApp extends Application implements Application.ActivityLifecycleCallbacks {
+    public static MApp instance;
+    public static Context appContext;
+    /** The last two screens that opened the post screen. */
+    public static int pendingOne;
+    public static int pendingTwo;
+
+    private int activityCount;
+    private int startedCount;
+
+    public static MApp getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        LitePal.initialize(this);
+        Once.initialise(this);
+        registerActivityLifecycleCallbacks(this);
+    }
+
+    /** Activities created and not yet destroyed. */
+    public int getActivityCount() {
+        return activityCount;
+    }
+
+    /** True while one of the app's activities is started. */
+    public boolean isInForeground() {
+        return startedCount > 0;
+    }
+
+    /** The premium (VIP) state. */
+    public boolean isPremium() {
+        return false;
+    }
+
+    /** The premium state under the name the screens use. */
+    public boolean isAnalyticsEnabled() {
+        return isPremium();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activityCount++;
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        startedCount++;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedCount--;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        activityCount--;
+    }
+}

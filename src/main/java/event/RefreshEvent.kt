@@ -1,0 +1,4 @@
+package event
+
+/** The saved posts should be loaded again. */
+class RefreshEvent
