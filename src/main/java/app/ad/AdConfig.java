@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import a3.AppState;
+import iab.AppState;
 import k3.PreferenceStore;
 import y2.AdConfigData;
 import y2.AdUnitConfig;
@@ -126,7 +126,7 @@ public class AdConfig {
                     frequencyAllow = false;
                 }
                 if (!frequencyAllow) {
-                    z2.Analytics.getInstance(context).logEvent("inter_notshow", placement, "frequency");
+                    analytics.Analytics.getInstance(context).logEvent("inter_notshow", placement, "frequency");
                 }
             }
         }

@@ -57,7 +57,7 @@ public class AdManager {
         // here.
         if (appOpenIds.size() > 0) {
             // 加载应用打开广告
-            SplashAdManager.getInstance().loadAds(application, activity, appOpenIds);
+            AppOpenAdManager.getInstance().loadAds(application, activity, appOpenIds);
         }
 
     }
@@ -78,7 +78,7 @@ public class AdManager {
         if (interstitialIds.size() > 0) {
             InterstitialAdManager.getInstance().preloadAds(activity);
         }
-        if (nativeIds.size() > 0) {
+        if (appOpenIds.size() > 0) {
             AppOpenAdManager.getInstance().preloadAds(activity);
         }
     }

@@ -138,7 +138,7 @@ public class InterstitialAdManager {
         activityRef = new WeakReference<>(activity);
 
 
-        z2.Analytics.getInstance(activity).logEvent("inter_adaction", placement, "K1");
+        analytics.Analytics.getInstance(activity).logEvent("inter_adaction", placement, "K1");
         // Nothing loaded yet: starts preloading and reports false without touching any counter.
         if (ads.isEmpty()) {
             Logger2.debug("AdInterstitialAdManager", "mInterMaps isEmpty");
@@ -150,13 +150,13 @@ public class InterstitialAdManager {
         // 强控检测
         if (!AdConfig.canShowAd(activityRef.get())) {
             if (!AdConfig.enabled) {
-                z2.Analytics.getInstance(activityRef.get()).logEvent("inter_notshow", placement, "vipuser");
+                analytics.Analytics.getInstance(activityRef.get()).logEvent("inter_notshow", placement, "vipuser");
             } else {
-                z2.Analytics.getInstance(activityRef.get()).logEvent("inter_notshow", placement, "limits");
+                analytics.Analytics.getInstance(activityRef.get()).logEvent("inter_notshow", placement, "limits");
             }
             return false;
         }
-        z2.Analytics.getInstance(activityRef.get()).logEvent("inter_adshow", placement, "K2");
+        analytics.Analytics.getInstance(activityRef.get()).logEvent("inter_adshow", placement, "K2");
         //用于检查每次点击是否需要展示插页 -- 频控
         int currentCount = AdConfig.changeShowCount(activityRef.get(), true, placement);
         boolean needCursor = AdConfig.checkFrequency(activityRef.get(), placement, currentCount);
@@ -166,10 +166,10 @@ public class InterstitialAdManager {
         // 检查最小间隔时间 -- 节流
         if (AdConfig.isInInterval()) {
             AdConfig.changeShowCount(activityRef.get(), false, placement);
-            z2.Analytics.getInstance(activityRef.get()).logEvent("inter_notshow", placement, "intervals");
+            analytics.Analytics.getInstance(activityRef.get()).logEvent("inter_notshow", placement, "intervals");
             return false;
         }
-        z2.Analytics.getInstance(activityRef.get()).logEvent("inter_needshow", placement, "K3");
+        analytics.Analytics.getInstance(activityRef.get()).logEvent("inter_needshow", placement, "K3");
         // 检查是否有已就绪的插页
         boolean hadPop = false;
         for (MaxInterstitialAd ad : ads.values()) {
@@ -181,7 +181,7 @@ public class InterstitialAdManager {
         if (!hadPop) {
             // No ready unit: undo this attempt's increment, as the interval refusal does.
             AdConfig.changeShowCount(activityRef.get(), false, placement);
-            z2.Analytics.getInstance(activityRef.get()).logEvent("inter_showfailed", this.placement, "no_resource");
+            analytics.Analytics.getInstance(activityRef.get()).logEvent("inter_showfailed", placement, "no_resource");
         }
         return hadPop;
 
@@ -243,9 +243,9 @@ public class InterstitialAdManager {
                 // The daily show count rises only when the application is set and a placement is
                 // known.
                 if (application != null && !TextUtils.isEmpty(placement)) {
-                    z2.Analytics.getInstance(application.getApplicationContext()).logEvent("inter_showsuccess", placement, "show_" + AdManager.getInstance().getHourInterval(currentAdUnitId));
-                    z2.Analytics.getInstance(application.getApplicationContext()).logEvent("AdShow_" + AdManager.getInstance().getHourInterval(currentAdUnitId), placement, ad.getNetworkName());
-                    z2.Analytics.getInstance(application.getApplicationContext()).logEvent("AdShow_All", placement, ad.getNetworkName());
+                    analytics.Analytics.getInstance(application.getApplicationContext()).logEvent("inter_showsuccess", placement, "show_" + AdManager.getInstance().getHourInterval(currentAdUnitId));
+                    analytics.Analytics.getInstance(application.getApplicationContext()).logEvent("AdShow_" + AdManager.getInstance().getHourInterval(currentAdUnitId), placement, ad.getNetworkName());
+                    analytics.Analytics.getInstance(application.getApplicationContext()).logEvent("AdShow_All", placement, ad.getNetworkName());
                     AdConfig.incrementShowCount(application.getApplicationContext());
                 }
                 // The shown unit is dropped and reloaded right away. Clearing currentAdUnitId lets
@@ -263,7 +263,7 @@ public class InterstitialAdManager {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 if (application != null && !TextUtils.isEmpty(placement)) {
-                    z2.Analytics.getInstance(application.getApplicationContext()).logEventWithCode("inter_showfailed", placement, error.getCode());
+                    analytics.Analytics.getInstance(application.getApplicationContext()).logEventWithCode("inter_showfailed", placement, error.getCode());
                 }
                 if (currentAdUnitId != null) {
                     ads.remove(currentAdUnitId);

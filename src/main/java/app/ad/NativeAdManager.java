@@ -2,6 +2,7 @@ package app.ad;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
@@ -120,6 +121,10 @@ public class NativeAdManager {
                 cacheEntry.setAd(ad);
                 // Add ad view to view.
                 cacheEntry.setAdView(nativeAdView);
+                // The cached view may still sit in a container of an earlier screen.
+                if (nativeAdView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
+                }
                 callback.onAdLoaded(nativeAdView);
 
             }

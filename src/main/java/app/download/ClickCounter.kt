@@ -5,7 +5,7 @@ import app.ad.AdConfig
 import app.ad.AdManager
 import app.helper.FormatUtils
 import app.helper.PrefHelper
-import app.listener.AdListener
+import c3.AdShowCallback
 import util.Logger2
 
 /**
@@ -48,9 +48,9 @@ object ClickCounter {
         if (showAd) {
             AdManager.getInstance().showInterstitialWithCallback(
                 activity, location,
-                object : AdListener() {
-                    override fun onAdCompleted() {
-                        super.onAdCompleted()
+                object : AdShowCallback() {
+                    override fun onAdDismissed(s: String?) {
+                        super.onAdDismissed(s)
                         // The count goes up only when an ad completes, not when it is closed.
                         val newCount: Int = getClickCount() + 1
                         saveClickCount(newCount)
@@ -61,7 +61,7 @@ object ClickCounter {
                         Logger2.log(ClickCounter.TAG, "click count:$newCount")
                     }
 
-                    override fun onAdClosed(s: String?) {
+                    override fun onDone(s: String?) {
                         // The caller continues only once the ad is closed, and always with true.
                         next(true)
                     }

@@ -16,7 +16,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.Main
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.StoryDetailsActivity;
 import com.safedk.android.utils.Logger;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import prefs.FlagStore;
 
 /**

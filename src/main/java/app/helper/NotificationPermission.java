@@ -6,7 +6,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
 
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import prefs.FlagStore;
 
 public class NotificationPermission {

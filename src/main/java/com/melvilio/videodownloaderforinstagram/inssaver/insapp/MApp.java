@@ -7,6 +7,12 @@ import android.os.Bundle;
 
 import org.litepal.LitePal;
 
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.ad.AdManager;
+import iab.AppState;
+
 import jonathanfinerty.once.Once;
 
 /** The application: the stores start here, and it counts the app's activities. */
@@ -35,6 +41,10 @@ public class MApp extends Application implements Application.ActivityLifecycleCa
         appContext = getApplicationContext();
         LitePal.initialize(this);
         Once.initialise(this);
+        AdManager.getInstance()
+                .setInterstitialIds(Arrays.asList("INTER_AD_UNIT_ID_1", "INTER_AD_UNIT_ID_2"))
+                .addAppOpenIds(Collections.singletonList("APP_OPEN_AD_UNIT_ID_1"))
+                .init(this, null);
         registerActivityLifecycleCallbacks(this);
     }
 
@@ -50,7 +60,7 @@ public class MApp extends Application implements Application.ActivityLifecycleCa
 
     /** The premium (VIP) state. */
     public boolean isPremium() {
-        return false;
+        return AppState.getInstance().isVip();
     }
 
     /** The premium state under the name the screens use. */

@@ -20,7 +20,7 @@ import app.ui.binding.ThreeImageBinding;
 
 import app.ad.AdConfig;
 import app.ad.AdManager;
-import app.ad.AdManager2;
+import app.ad.AppOpenAdManager;
 
 import notification.NotificationPrefs;
 
@@ -75,28 +75,31 @@ public class SplashActivity extends BaseActivity<ThreeImageBinding> {
 
     /** 初始化完成后的回调 */
     private void onInitDone(Void w) {
-        // With ads enabled the activity finishes only when the ad closes, and this path opens
-        // neither policy nor main.
-        if (AdManager2.adEnabled) {
-            AdManager2.getInstance().show(
-                    new AdManager2.Callback() {
+        // With ads enabled the next screen opens once the ad closes.
+        if (AppOpenAdManager.adEnabled) {
+            AppOpenAdManager.getInstance().show(
+                    new AppOpenAdManager.Callback() {
                         @Override
                         public void onAdClosed() {
-                            finish();
+                            openNext();
                         }
                     }
             );
         } else {
-            // Without agreed privacy the policy page opens, whatever isHotStart is.
-            if (!PrefHelper.getDefaultPreferences().getBoolean("agree_privacy", false)) {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, PolicyActivity.class));
-            } else {
-                if (!isHotStart) {
-                    Navigator.openMainWithBounds(this, null, getIntent().getSourceBounds());
-                }
-            }
-            finish();
+            openNext();
         }
+    }
+
+    private void openNext() {
+        // Without agreed privacy the policy page opens, whatever isHotStart is.
+        if (!PrefHelper.getDefaultPreferences().getBoolean("agree_privacy", false)) {
+            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, PolicyActivity.class));
+        } else {
+            if (!isHotStart) {
+                Navigator.openMainWithBounds(this, null, getIntent().getSourceBounds());
+            }
+        }
+        finish();
     }
 
     private void initAppData() {

@@ -22,7 +22,6 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActi
 import app.helper.ToastUtils
 import app.ui.binding.ButtonRowBinding
 import app.ui.binding.ControlPanelBinding
-import manager.AnalyticsClient
 import analytics.Analytics
 
 /**
@@ -124,7 +123,7 @@ class VipActivity : BaseActivity<ControlPanelBinding>(), AppState.BillingListene
         get() = this.binding.secondaryToggle
 
     fun initBillingHelper() {
-        this.billingHelper = AnalyticsClient.getInstance().iabHelper
+        this.billingHelper = AppState.getInstance()
         this.billingHelper.setBillingListener(this)
         if (MApp.instance.isAnalyticsEnabled) {
             binding.actionButton.setClickable(false)

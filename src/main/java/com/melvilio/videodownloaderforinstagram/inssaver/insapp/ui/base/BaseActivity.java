@@ -98,7 +98,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public void onPause() {
         super.onPause();
         Logger2.log("BaseActivity", activityName + " onPause");
-        AdManager.getInstance().destroy();
+        AdManager.getInstance().clearActivityRefs();
     }
 
     @Override
