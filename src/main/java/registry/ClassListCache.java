@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.ClassTripleKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * A simple cache for lists of classes, keyed by three classes.
@@ -16,8 +16,8 @@ public class ClassListCache {
 	/**
 	 * Spare lookup key. getAndSet(null) in get() hands it out to one caller at a time.
 	 */
-	public final AtomicReference<ClassTripleKey> keyRef = new AtomicReference<>();
-	public final ArrayMap<ClassTripleKey, List<Class<?>>> cache = new ArrayMap<>();
+	public final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
+	public final ArrayMap<MultiClassKey, List<Class<?>>> cache = new ArrayMap<>();
 
 	public void put(
 			@NonNull Class<?> transcodeClass, @NonNull Class<?> registeredTranscodeClass,
@@ -25,7 +25,7 @@ public class ClassListCache {
 		synchronized (cache) {
 			// Uses a new key because the spare key is changed by every get(). A lookup hits only
 			// when all three classes are the same and in the same positions.
-			cache.put(new ClassTripleKey(transcodeClass, registeredTranscodeClass,
+			cache.put(new MultiClassKey(transcodeClass, registeredTranscodeClass,
 					registeredResourceClass), registeredResourceClasses);
 		}
 	}
@@ -37,9 +37,9 @@ public class ClassListCache {
 	public List<Class<?>> get(
 			@NonNull Class<?> transcodeClass, @NonNull Class<?> resourceClass,
 			@NonNull Class<?> dataClass) {
-		ClassTripleKey key = keyRef.getAndSet(null);
+		MultiClassKey key = keyRef.getAndSet(null);
 		if (key == null) {
-			key = new ClassTripleKey(transcodeClass, resourceClass, dataClass);
+			key = new MultiClassKey(transcodeClass, resourceClass, dataClass);
 		} else {
 			key.set(transcodeClass, resourceClass, dataClass);
 		}

@@ -3,13 +3,13 @@ package registry;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import encode.TypeEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Contains an ordered list of {@link TypeEncoder}s, each registered for a resource class.
+ * Contains an ordered list of {@link ResourceEncoder}s, each registered for a resource class.
  *
  * <p> Note - ordering does matter here.  If multiple encoders exist that all can handle a given type
  * the one that was registered first will be returned from {@link #getEncoder}.
@@ -22,35 +22,35 @@ public class EncoderRegistry {
 	public final List<ResourceEncoderClos<?>> encoders = new ArrayList<>();
 
 	/**
-	 * Returns the first {@link TypeEncoder} whose registered class is the given class or a
+	 * Returns the first {@link ResourceEncoder} whose registered class is the given class or a
 	 * superclass of it.
 	 *
-	 * @param resourceClass The resource class targeted by the {@link TypeEncoder}.
+	 * @param resourceClass The resource class targeted by the {@link ResourceEncoder}.
 	 * @param <Z>           The type of the resource.
 	 */
 	@Nullable
 	@SuppressWarnings("unchecked")
-	public synchronized <Z> TypeEncoder<Z> getEncoder(@NonNull Class<Z> resourceClass) {
+	public synchronized <Z> ResourceEncoder<Z> getEncoder(@NonNull Class<Z> resourceClass) {
 		// Returns null when no encoder is registered or none matches.
 		int size = encoders.size();
 		for (int i = 0; i < size; i++) {
 			ResourceEncoderClos<?> encoder = encoders.get(i);
 			if (encoder.handles(resourceClass)) {
-				return (TypeEncoder<Z>) encoder.encoder;
+				return (ResourceEncoder<Z>) encoder.encoder;
 			}
 		}
 		return null;
 	}
 
 	/**
-	 * Adds the given {@link TypeEncoder} targeted at the given resource class.
+	 * Adds the given {@link ResourceEncoder} targeted at the given resource class.
 	 *
-	 * @param resourceClass The resource class the {@link TypeEncoder} can encode.
+	 * @param resourceClass The resource class the {@link ResourceEncoder} can encode.
 	 * @param encoder       The resource encoder.
 	 * @param <Z>           The type of the resource.
 	 */
 	public synchronized <Z> void add(@NonNull Class<Z> resourceClass,
-														   @NonNull TypeEncoder<Z> encoder) {
+														   @NonNull ResourceEncoder<Z> encoder) {
 		// Appended, so a later add for the same class never replaces an earlier one.
 		encoders.add(new ResourceEncoderClos<>(resourceClass, encoder));
 	}
@@ -58,10 +58,10 @@ public class EncoderRegistry {
 	public static final class ResourceEncoderClos<T> {
 		public final Class<T> resourceClass;
 		public final @NonNull
-		TypeEncoder<T> encoder;
+		ResourceEncoder<T> encoder;
 
 		public ResourceEncoderClos(
-				@NonNull Class<T> dataClass, @NonNull TypeEncoder<T> encoder) {
+				@NonNull Class<T> dataClass, @NonNull ResourceEncoder<T> encoder) {
 			this.resourceClass = dataClass;
 			this.encoder = encoder;
 		}

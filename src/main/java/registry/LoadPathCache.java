@@ -6,12 +6,12 @@ import androidx.collection.ArrayMap;
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import transcode.PassThroughTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.ClassTripleKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * A cache of load paths useful for avoiding repeatedly loading data from global registries.
@@ -25,19 +25,19 @@ public class LoadPathCache {
                                                                  Object.class, Object.class,
                                                                  Object.class,
                                                                  Collections.emptyList(),
-                                                                 new PassThroughTranscoder<>(),
+                                                                 new UnitTranscoder<>(),
                                                                  null)),
                                                  null);
 
   /**
    * Every access to this map synchronizes on the map itself, because ArrayMap is not thread-safe.
    */
-  public final ArrayMap<ClassTripleKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
+  public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
   /**
    * Holds at most one spare key. getAndSet(null) hands it to one caller at a time, so two lookups
    * never change the same key object.
    */
-  public final AtomicReference<ClassTripleKey> keyHolder = new AtomicReference<>();
+  public final AtomicReference<MultiClassKey> keyHolder = new AtomicReference<>();
 
   /**
    * Returns the cached load path for the given classes if it exists (even if the cached path is
@@ -50,7 +50,7 @@ public class LoadPathCache {
       Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
     //根据dataClass，resourceClass，transcodeClass生成key，然后去cache里去找到数据，有返回数据没有，返回null
     //这个key主要用来查找cache中是否有LoadPath
-    ClassTripleKey key = getKey(dataClass, resourceClass, transcodeClass);
+    MultiClassKey key = getKey(dataClass, resourceClass, transcodeClass);
     LoadPath<?, ?, ?> result;
     synchronized (cache) {
       result = cache.get(key);
@@ -60,13 +60,13 @@ public class LoadPathCache {
     return (LoadPath<Data, TResource, Transcode>) result;
   }
 
-  public final ClassTripleKey getKey(
+  public final MultiClassKey getKey(
       Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
     // Takes the spare key if there is one. Otherwise, or while another thread holds it, a new key
     // is made.
-    ClassTripleKey key = keyHolder.getAndSet(null);
+    MultiClassKey key = keyHolder.getAndSet(null);
     if (key == null) {
-      key = new ClassTripleKey();
+      key = new MultiClassKey();
     }
     key.set(dataClass, resourceClass, transcodeClass);
     return key;
@@ -85,7 +85,7 @@ public class LoadPathCache {
     synchronized (cache) {
       // A fresh key is stored because the reused key is overwritten by every later lookup. A null
       // path is stored as EMPTY_PATH so get() returns non-null for this combination.
-      cache.put(new ClassTripleKey(dataClass, resourceClass, transcodeClass),
+      cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass),
               loadPath == null ? EMPTY_PATH : loadPath);
     }
   }

@@ -1,10 +1,12 @@
 package app.compat
 
-import z4.p0_2
-import z4.v1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Abstract with no members of its own; HandlerFactory stores a PackageUtils instance through this
  * type.
  */
-internal abstract class BaseContextElement() : v1_2(), p0_2
+@OptIn(InternalCoroutinesApi::class)
+internal abstract class BaseContextElement() : MainCoroutineDispatcher(), Delay

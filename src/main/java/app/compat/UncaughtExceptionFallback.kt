@@ -2,15 +2,15 @@ package app.compat
 
 import android.os.Build
 
-import i4.a_2
-import i4.g_2
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 
-import z4.d0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 
-internal class UncaughtExceptionFallback : a_2(d0_2.S), d0_2 {
+internal class UncaughtExceptionFallback : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     /**
      * Cached result of the reflective lookup; `this` means it has not been looked up yet.
@@ -40,7 +40,7 @@ internal class UncaughtExceptionFallback : a_2(d0_2.S), d0_2 {
     /**
      * The exception is not forwarded when the method is missing or does not return a handler.
      */
-    override fun e(context: g_2, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only API 26 and 27 need the exception forwarded to the platform pre-handler
         if (Build.VERSION.SDK_INT !in 26..27) {
             return

@@ -1,6 +1,9 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.coroutines
 
-import e5.g_2
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
@@ -21,7 +24,7 @@ fun resumeWithFailureAndThrow(completion: Continuation<*>, e: Throwable): Nothin
  */
 fun Continuation<Unit>.continueWithCoroutine(fatalCompletion: Continuation<*>) {
     try {
-        g_2.b(intercepted(), Result.success(Unit))
+        intercepted().resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
         resumeWithFailureAndThrow(fatalCompletion, e)
     }
@@ -41,7 +44,7 @@ fun <T : Any?, R : Any?> (suspend R.() -> T).runCoroutine(
         // completion's context before its first resume.
         val result = this.createCoroutineUnintercepted(receiver, completion)
             .intercepted()
-        g_2.b(result, Result.success(Unit), onCancellation)
+        result.resumeCancellableWith(Result.success(Unit), onCancellation)
     } catch (e: Throwable) {
         resumeWithFailureAndThrow(completion, e)
     }

@@ -3,12 +3,12 @@ package app.coroutines
 import e5.b0_2
 import e5.c0_2
 import e5.h0_2
-import k4.e_2
 import k4.h_2
 import z4.l0_2
 import z4.t1
 import z4.v_2
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
@@ -67,7 +67,7 @@ fun <T: Any?, R: Any?> sendResult(
         ret is v_2 -> {
             val cause = ret.a
             val continuation = coroutine.c
-            throw if (l0_2.d() && continuation is e_2)
+            throw if (l0_2.d() && continuation is CoroutineStackFrame)
                 c0_2.a(cause, continuation) else cause
         }
         else -> t1.h(ret)

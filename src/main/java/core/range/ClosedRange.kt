@@ -3,7 +3,7 @@ package core.range
 /**
  * Both bounds are included. The range is empty when start is greater than endInclusive.
  */
-public interface ClosedRange<out T : Comparable<T>> {
+public interface ClosedRange<T : Comparable<T>> {
 
     public val start: T
 

@@ -1,5 +1,7 @@
 package reflect.api
 
+import kotlin.reflect.KFunction
+
 /**
  * Accessors are functions whose result is Unit.
  */

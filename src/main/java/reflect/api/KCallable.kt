@@ -1,5 +1,7 @@
 package reflect.api
 
+import kotlin.reflect.KAnnotatedElement
+
 /**
  * Base for callable members. Each one can be called with positional arguments or with an argument
  * map.

@@ -1,5 +1,7 @@
 package reflect.api
 
+import kotlin.reflect.KAnnotatedElement
+
 /**
  * Declares no members beyond those of an annotated element.
  */

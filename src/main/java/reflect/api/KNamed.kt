@@ -1,5 +1,7 @@
 package reflect.api
 
+import kotlin.reflect.KAnnotatedElement
+
 /**
  * The name is nullable, so a named element may have no name.
  */

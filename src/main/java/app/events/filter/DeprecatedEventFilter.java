@@ -121,7 +121,7 @@ public final class DeprecatedEventFilter {
     }
   }
 
-  public static void filterEvents(List<com.facebook.appevents.c_2> events) {
+  public static void filterEvents(List<com.facebook.appevents.AppEvent> events) {
     try {
       if (CrashGuard.isObjectCrashing(DeprecatedEventFilter.class)) {
         return;
@@ -131,9 +131,9 @@ public final class DeprecatedEventFilter {
       }
       // Removal goes through the iterator, the only way to drop elements while iterating. The
       // caller's list is changed in place.
-      Iterator<com.facebook.appevents.c_2> iterator = events.iterator();
+      Iterator<com.facebook.appevents.AppEvent> iterator = events.iterator();
       while (iterator.hasNext()) {
-        com.facebook.appevents.c_2 event = iterator.next();
+        com.facebook.appevents.AppEvent event = iterator.next();
         if (deprecatedEvents.contains(event.getName())) {
           iterator.remove();
         }

@@ -116,9 +116,9 @@ class CheckableListAdapter : RecyclerView.Adapter<CheckableListAdapter.Checkable
             // checkedList if it is out of step with the item.
             toggleButton.setOnCheckedChangeListener { buttonView, isChecked ->
                 log("checkedSize:" + checkedList.size)
-                // At 30 checked entries a new check is refused. The listener gets null, and the
-                // button is reverted unless this item was already checked.
-                if (isChecked && checkedList.size >= maxChecked) {
+                // At 30 checked entries a new check is refused: the listener gets null and the
+                // button is reverted. Re-checking an already checked item is no new check.
+                if (isChecked && !info.checked && checkedList.size >= maxChecked) {
                     checkChangeListener(null, true)
                     if (!info.checked) buttonView.isChecked = false
                     return@setOnCheckedChangeListener

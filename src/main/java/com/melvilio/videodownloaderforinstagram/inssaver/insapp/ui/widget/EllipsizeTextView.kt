@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 
-class EllipsizeTextView(context: Context, attrs: AttributeSet?, defStyle: Int) : AppCompatTextView(context, attrs, defStyle) {
+class EllipsizeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = android.R.attr.textViewStyle) : AppCompatTextView(context, attrs, defStyle) {
     private val ellipsisText = "…"
     private val markerText = "\uFEFF"
     private val moreText = "more"
@@ -42,8 +42,9 @@ class EllipsizeTextView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                 var resultText = str
                 var dym = 1
                 // Each pass drops one more character and appends the ellipsis and "more",
-                // repeating until the laid-out text before the marker matches what was set.
-                while (compString != resultText) {
+                // repeating until the laid-out text before the marker matches what was set, or
+                // nothing is left to drop.
+                while (compString != resultText && dym <= str.length) {
                     string.substring(0, it.getLineEnd(maxLines - 1)).trim().toString()
                     resultText = string.subSequence(0, str.length - dym) as String + ellipsisText + moreText
 

@@ -35,14 +35,14 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Short-named overrides follow the same pattern: the behaviour is the parent's, and only the
+     * The overrides below follow the same pattern: the behaviour is the parent's, and only the
      * return type changes.
      */
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> j0(@Nullable RequestListener<TranscodeType> listener) {
-        return (GlideRequestBuilder)super.j0(listener);
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder)super.addListener(listener);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> c() {
-        return (GlideRequestBuilder)super.c();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder)super.centerCrop();
     }
 
     @Override
@@ -90,22 +90,22 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> i(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder)super.i(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder)super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> j() {
-        return (GlideRequestBuilder)super.j();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder)super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> w0(@Nullable Object model) {
-        return (GlideRequestBuilder)super.w0(model);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder)super.load(model);
     }
 
     /**
@@ -120,29 +120,29 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> O() {
-        return (GlideRequestBuilder)super.O();
+    public GlideRequestBuilder<TranscodeType> lock() {
+        return (GlideRequestBuilder)super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> P() {
-        return (GlideRequestBuilder)super.P();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder)super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Q() {
-        return (GlideRequestBuilder)super.Q();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder)super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> R() {
-        return (GlideRequestBuilder)super.R();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder)super.optionalCircleCrop();
     }
 
     @Override
@@ -187,21 +187,21 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> d0(boolean flag) {
-        return (GlideRequestBuilder)super.d0(flag);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder)super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> g0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder)super.g0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder)super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> i0(boolean flag) {
-        return (GlideRequestBuilder)super.i0(flag);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder)super.useAnimationPool(flag);
     }
 }

@@ -14,6 +14,7 @@ import app.helper.FileUtils;
 import app.model.ImageLink;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 
 import image.ImageLoader;
 import util.TaskRunner;
@@ -39,7 +40,7 @@ public class ImageFileTarget extends CustomTarget<File> {
         String loadPath = targetPath;
         // The copy runs through the deferred manager, and the completion step runs only after it
         // finishes, through done.
-        TaskRunner.getInstance().when(() -> {
+        TaskRunner.getInstance().when((Callable<Boolean>) () -> {
                     return downloadFile(destPath, inputFile);
                 })
                 .done(result -> {
