@@ -21,7 +21,10 @@ public class TaskRunner extends AndroidDeferredManager {
         return INSTANCE;
     }
 
-    /** A Kotlin lambda lands here rather than on when(Runnable), so its result reaches done. */
+    /**
+     * A Kotlin lambda lands here rather than on when(Runnable), so its result reaches done. A Java
+     * lambda that returns a value is cast to Callable.
+     */
     public <T> Promise<T, Throwable, Void> when(Function0<T> task) {
         return when((Callable<T>) task::invoke);
     }

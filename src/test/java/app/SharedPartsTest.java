@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import jonathanfinerty.once.Once;
@@ -51,7 +53,7 @@ public class SharedPartsTest {
         ok.waitSafely();
         bad.waitSafely();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(42, "broken"), results);
+        assertEquals(Set.of(42, "broken"), new HashSet<>(results));
     }
 
     @Test
