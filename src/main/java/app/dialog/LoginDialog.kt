@@ -19,7 +19,7 @@ class LoginDialog(context: Context): BindingDialog(context) {
     private val titleTextView: TextView get() = (binding as DialogLoginBinding).loginTitleBold
     private val contentTextView: TextView get() = (binding as DialogLoginBinding).loginContent
     /**
-     * When set, the alternate layout is applied once the dialog is created.
+     * When set, the alternate layout is applied each time the dialog is shown.
      */
     var expanded = false
     /**
@@ -97,6 +97,14 @@ class LoginDialog(context: Context): BindingDialog(context) {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Read on every show, after dismiss() has reset the layout.
+        if (expanded){
+            expandLayout()
+        }
+    }
+
     @Suppress("UsePropertyAccessSyntax")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,11 +114,6 @@ class LoginDialog(context: Context): BindingDialog(context) {
         val groupIdentifyTextView = loginBinding.loginPrivacy
         val identifyButton = loginBinding.loginWhy
         val groupCloseButton = loginBinding.loginClose
-        // Read only when the dialog is created. Setting expanded after the first show does not
-        // change this instance.
-        if (expanded){
-            expandLayout()
-        }
         identifyButton.setOnClickListener {
             groupLogin.visibility = View.GONE
             groupWhy.visibility = View.VISIBLE

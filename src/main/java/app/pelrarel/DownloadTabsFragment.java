@@ -371,7 +371,7 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
 
             // The completed list is replaced only when its size changes. The running list is
             // always replaced so progress values stay current.
-            if (adapter.primaryCount() != items.size()) {
+            if (adapter.getPrimaryItemCount() != items.size()) {
                 adapter.setPrimaryItems(items);
             }
         } else {
@@ -487,7 +487,7 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
 
     public SelectableMediaAdapter currentAdapter() {
         // Each tab index maps to its own page adapter inside the shared HistoryAdapter.
-        return adapter.adapterFor(currentTab());
+        return adapter.getAdapterAt(currentTab());
     }
 
     public int currentTab() {

@@ -27,7 +27,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DialogFormBinding
+import app.ui.binding.DialogErrorUrlBinding
 import app.ui.binding.FragmentNewStoryBinding
 import banner.BannerAdManager
 import base.BaseBindingFragment
@@ -97,7 +97,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
     private lateinit var mCoroutineScope: CoroutineScope
     private var isFirstLaunch = true
     private var savedUserName: String = ""
-    val dialogErrorUrlBinding: DialogFormBinding by lazy { DialogFormBinding.inflate(layoutInflater) }
+    val dialogErrorUrlBinding: DialogErrorUrlBinding by lazy { DialogErrorUrlBinding.inflate(layoutInflater) }
     private lateinit var errorUrlDialog: ErrorUrlDialog
 
     /**
@@ -248,7 +248,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         )
         visitedRecyclerView.adapter = visitedAdapter
         loadVisitedList()
-        visitedAdapter.setOnItemClick { blogger ->
+        visitedAdapter.clickListener = { blogger ->
             Navigator.openBlogger(requireContext(), blogger)
         }
         savedAdapter = SavedAdapter()
@@ -383,7 +383,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             adManager.destroyAd("home_visit_native_3")
 
             if (::visitedAdapter.isInitialized) {
-                visitedAdapter.removeAd()
+                visitedAdapter.removeNativeAd()
             }
         }
         // The spinner appears at once only when the clipboard holds a link other than lastUrl.
@@ -732,7 +732,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
                 }
 
                 override fun onAdLoaded(adView: View) {
-                    visitedAdapter.setAdView(adView)
+                    visitedAdapter.addNativeAd(adView)
                 }
             }
         )
@@ -758,7 +758,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
                 }
 
                 override fun onAdLoaded(adView: View) {
-                    visitedAdapter.setAdView(adView)
+                    visitedAdapter.addNativeAd(adView)
                 }
             }
         )
@@ -783,7 +783,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
                 }
 
                 override fun onAdLoaded(adView: View) {
-                    visitedAdapter.setAdView(adView)
+                    visitedAdapter.addNativeAd(adView)
                 }
             }
         )

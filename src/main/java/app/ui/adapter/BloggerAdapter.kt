@@ -64,7 +64,6 @@ class BloggerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             nativeView = null
             bloggers.removeAt(0)
             notifyItemRemoved(0)
-            notifyItemRangeRemoved(0, bloggers.size - 1)
         }
     }
 

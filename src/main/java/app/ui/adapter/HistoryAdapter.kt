@@ -46,8 +46,8 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() 
     }
 
     fun setOnItemClickListener(listener: SelectableMediaAdapter.OnItemClickListener) {
-        primaryAdapter.setOnItemClickListener(listener)
-        secondaryAdapter.setOnItemClickListener(listener)
+        primaryAdapter.setListener(listener)
+        secondaryAdapter.setListener(listener)
     }
 
     fun updateSecondaryItem(item: InstagramInfo) {

@@ -87,16 +87,18 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * Listener callbacks fire on every bind, not on a tap. Type 0 calls onMediaClicked and any
-         * other type calls onPlaceholderClicked. Both branches show the local file when status is
-         * "over" and the thumb URL otherwise. "over".equals tolerates a null status.
+         * A tap on the page calls the listener: type 0 calls onMediaClicked and any other type
+         * calls onPlaceholderClicked. Both branches show the local file when status is "over" and
+         * the thumb URL otherwise. "over".equals tolerates a null status.
          */
         public final void bindItem (InstagramInfo info) {
             int type = info.getType();
             if (type == 0) {
-                if (listener!=null){
-                    listener.onMediaClicked(info);
-                }
+                itemView.setOnClickListener(v -> {
+                    if (listener!=null){
+                        listener.onMediaClicked(info);
+                    }
+                });
                 if ("over".equals(info.getDownloadStatus())) {
                     ImageLoader.getInstance().display(thumbnail, info.getAbsolutePath(),context);
                 } else {
@@ -104,9 +106,11 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 }
             } else {
-                if (listener!=null){
-                    listener.onPlaceholderClicked();
-                }
+                itemView.setOnClickListener(v -> {
+                    if (listener!=null){
+                        listener.onPlaceholderClicked();
+                    }
+                });
 
                 thumbnail.setVisibility(View.VISIBLE);
                 if ("over".equals(info.getDownloadStatus())

@@ -117,6 +117,8 @@ public class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        // A type 5 placeholder has nothing to bind.
+        if (!(holder instanceof MediaViewHolder)) return;
         MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
         InstagramInfo item = items.get(position);
         mediaViewHolder.bind(item);
@@ -138,7 +140,8 @@ public class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int adapterPosition = parent.indexOfChild(v);
+                int adapterPosition = viewHolder.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 InstagramInfo item = items.get(adapterPosition);
                 if (listener != null) {
                     listener.onItemClick(item);

@@ -30,7 +30,7 @@ class FrequentlyVisitedActivity : BaseActivity<RecyclerListBinding2>() {
 
         loadModels()
 
-        adapter.setClickListener { model -> Navigator.openBlogger(this, model) }
+        adapter.clickListener = { model -> Navigator.openBlogger(this, model) }
     }
 
     private fun loadModels() {
@@ -38,7 +38,7 @@ class FrequentlyVisitedActivity : BaseActivity<RecyclerListBinding2>() {
             .`when` { FrequentRepository.getFrequentBloggers(-1) }
             .done { bloggerModels ->
                 if (bloggerModels.isEmpty()) return@done
-                adapter.setData(bloggerModels)
+                adapter.setBloggers(bloggerModels)
             }
     }
 

@@ -159,14 +159,14 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
     public final void playInfo(InstagramInfo info) {
         videoView.setVisibility(View.VISIBLE);
         if("over".equals(info.getDownloadStatus())){
-            ImageLoader.getInstance().load(videoView.n0, info.getAbsolutePath(), this);
-            videoView.M(info.getAbsolutePath(), "", 0);
+            ImageLoader.getInstance().load(videoView.posterImageView, info.getAbsolutePath(), this);
+            videoView.setUp(info.getAbsolutePath(), "", 0);
         }else{
-            ImageLoader.getInstance().load(videoView.n0, info.getThumbUrl(), this);
-            videoView.M(info.getVideoUrl(), "", 0);
+            ImageLoader.getInstance().load(videoView.posterImageView, info.getThumbUrl(), this);
+            videoView.setUp(info.getVideoUrl(), "", 0);
         }
 
-        videoView.S();
+        videoView.startVideo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -324,7 +324,7 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
                     InstagramInfo item = adapter.getItem(viewPager.getCurrentItem());
                     if(item.getType()==0)playInfo(item);
                     else {
-                        videoView.F();
+                        videoView.reset();
                         videoView.setVisibility(View.GONE);
                     }
                 }
@@ -392,7 +392,7 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.E();
+        Jzvd.releaseAllVideos();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) //在ui线程执行

@@ -54,9 +54,9 @@ class DownloadProgress @JvmOverloads constructor(context: Context, attributeSet:
         return progressValue
     }
     fun setProgress(i: Int) {
-        // Only in-range, non-decreasing values are accepted. Anything else is silently ignored, so
-        // progress cannot move backwards.
-        if (i >= 0 && i <= maxProgress && i >= progressValue) {
+        // Only in-range values are accepted; anything else is silently ignored. A recycled row
+        // may show a lower value than the item it showed before.
+        if (i >= 0 && i <= maxProgress) {
             progressValue = i
             postInvalidate()
         }
