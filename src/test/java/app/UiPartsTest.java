@@ -161,8 +161,16 @@ public class UiPartsTest {
         layout(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.visited_avater).performClick();
         assertEquals(1, opened.size());
+        int[] removed = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] += itemCount;
+            }
+        });
         adapter.removeNativeAd();
         layout(list);
+        assertEquals(1, removed[0]);
         assertEquals(3, adapter.getItemCount());
         assertEquals(1, adapter.getItemViewType(0));
         adapter.removeNativeAd();
