@@ -12,6 +12,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramM
 
 import app.helper.FileUtils;
 import app.helper.InstagramRepository;
+import app.helper.ServerSetting;
 
 
 import java.io.BufferedOutputStream;
@@ -91,6 +92,7 @@ public class DownloadManager {
 				.connectTimeout(60, TimeUnit.SECONDS)//设置请求超时为1分钟
 				.writeTimeout(60, TimeUnit.SECONDS)
 				.readTimeout(60, TimeUnit.SECONDS)
+				.addInterceptor(ServerSetting.INTERCEPTOR)
 				.build();
 		mWaitTask = new ArrayList<InstagramInfo>();
 	}
@@ -129,15 +131,14 @@ public class DownloadManager {
 					@Override
 					public boolean test(String o) {
 						//同个url的数据，任意时刻只允许一个下载。
-						if (InstagramRepository.isDownloadingUrl(info.getUrl())) {
+						InstagramInfo saved = info.getType() == 0 ? InstagramRepository.findByVideoUrl(info.getUrl(), info.getVideoUrl())
+								: InstagramRepository.findByUrlAndThumb(info.getUrl(), info.getThumbUrl());
+						if (saved != null && "over".equals(saved.getDownloadStatus())) {
 							return false;
 						}
-						if (currentTasks.containsKey(info.getUrl())) {
-							startNextWaiting();
-							return false;
-						}
-						if (currentTasks.size() >= mMaxTaskNum) {
-							if (!isWaiting(info.getUrl())) {
+						// Another item of the same post still running waits like one over the limit.
+						if (currentTasks.size() >= mMaxTaskNum || currentTasks.containsKey(info.getUrl())) {
+							if (!isWaiting(info)) {
 								info.setDownloadStatus("wait");
 								mWaitTask.add(info);
 								EventBus.getDefault().post(info);
@@ -215,7 +216,7 @@ public class DownloadManager {
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageRawFile));
 			// The image is fetched from the thumb URL, decoded and re-encoded as JPEG at quality
 			// 80, not copied byte for byte.
-			InputStream is = new URL(info.getThumbUrl()).openStream();
+			InputStream is = new URL(ServerSetting.rewrite(info.getThumbUrl())).openStream();
 			Bitmap b = BitmapFactory.decodeStream(is);
 			is.close();
 			b.compress(Bitmap.CompressFormat.JPEG, 80, bos);
@@ -241,7 +242,8 @@ public class DownloadManager {
 		public final void downloadVideo(ObservableEmitter<InstagramInfo> emitter) throws Exception {
 			String downloadUrl = info.getVideoUrl();
 			//首次启动起始为零，恢复情况，则是上次下载的地方
-			long startPos = info.getProgress();
+			File file = new File(info.getDir(), info.getFileName());
+			long startPos = file.length();
 			long endPos = info.getTotal();
 			//获取内容长度，首次获取终点位置。
 			if (info.getTotal() == 0) {
@@ -252,20 +254,26 @@ public class DownloadManager {
 			}
 			emitter.onNext(info);
 			Request req = new Request.Builder()
-					.addHeader("RANGE", "bytes=" + startPos + "-" + endPos)
+					.addHeader("RANGE", "bytes=" + startPos + "-" + (endPos > 0 ? String.valueOf(endPos - 1) : ""))
 					.url(downloadUrl)
 					.build();
 			Call call = client.newCall(req);
 			//记录
 			currentTasks.put(info.getUrl(), call);
 			okhttp3.Response response = call.execute();
-			File file = new File(info.getDir(), info.getFileName());
 			InputStream is = null;
 			FileOutputStream fos = null;
 			try {
+				if (!response.isSuccessful()) {
+					response.close();
+					throw new IOException("download failed: HTTP " + response.code());
+				}
 				is = response.body().byteStream();
-				// Append mode keeps bytes written by earlier attempts.
-				fos = new FileOutputStream(file, true);
+				// Append mode keeps bytes written by earlier attempts, unless the server sent the whole file.
+				if (response.code() != 206) {
+					startPos = 0;
+				}
+				fos = new FileOutputStream(file, startPos > 0);
 				byte[] buffer = new byte[2048];
 				int len = -1;
 				while ((len = is.read(buffer)) != -1) {
@@ -277,6 +285,7 @@ public class DownloadManager {
 					emitter.onNext(info);
 				}
 				fos.flush();
+				info.setCompleteTime(System.currentTimeMillis());
 				currentTasks.remove(info.getUrl());
 				//scanner
 				Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
@@ -319,9 +328,10 @@ public class DownloadManager {
 		return currentTasks.containsKey(url);
 	}
 
-	public boolean isWaiting(String url) {
+	public boolean isWaiting(InstagramInfo info) {
 		for (InstagramInfo ii : mWaitTask) {
-			if (ii.getUrl().equals(url)) {
+			if (ii.getUrl().equals(info.getUrl()) && TextUtils.equals(ii.getThumbUrl(), info.getThumbUrl())
+					&& TextUtils.equals(ii.getVideoUrl(), info.getVideoUrl())) {
 				return true;
 			}
 		}

@@ -7,6 +7,8 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.helper.JsBridge
+import app.helper.ServerSetting
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp
 import util.Logger2
 import org.json.JSONObject
 import java.net.URLEncoder
@@ -16,7 +18,7 @@ object DownloadGramClient {
     private val TAG = DownloadGramClient::class.simpleName
 
     /**
-     * setupWebView must run before download, or this lateinit access throws.
+     * Made by setupWebView, which download calls first when nothing has.
      */
     lateinit var webView: WebView
 
@@ -34,8 +36,11 @@ object DownloadGramClient {
     fun download(link: String) {
         currentLink = link
         Logger2.log(TAG, "satrt post")
+        if (!::webView.isInitialized) {
+            setupWebView(MApp.getAppContext())
+        }
         webView.postUrl(
-            BASE_URL,
+            ServerSetting.rewrite(BASE_URL),
             "url=${URLEncoder.encode(link, "UTF-8")}&submit=".toByteArray(Charset.defaultCharset())
         )
     }

@@ -57,6 +57,7 @@ public class HttpHelper {
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(ServerSetting.INTERCEPTOR)
                 .build();
         loadHeaders();
     }
@@ -110,10 +111,11 @@ public class HttpHelper {
     }
 
     /**
-     * With empty cookies nothing is sent and the callback never runs.
+     * With empty cookies nothing is sent and the callback hears "need_login".
      */
     public void request(String url, @Nullable String body, String cookies, String userAgent, final Map<String, String> headers, ResultCallback<String> callback) {
         if (TextUtils.isEmpty(cookies)) {
+            callback.onFailure("need_login");
             return;
         }
 

@@ -3,6 +3,11 @@ package app.helper;
 import android.os.Build;
 import android.text.TextUtils;
 
+import app.model.ListUpdateEvent;
+
+import com.google.gson.Gson;
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.BloggerModel;
+
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramMostInfo;
 
@@ -16,18 +21,220 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 
+import ig.photo.video.downloader.repost.inssaverapp.helper.Payload;
+import ig.photo.video.downloader.repost.inssaverapp.helper.SssContent;
+import ig.photo.video.downloader.repost.inssaverapp.helper.SssData;
+import listener.ResultCallback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import util.Logger2;
 import util.TaskRunner;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.litepal.LitePal;
 
 public class InstagramRepository {
     public static final String TAG = "i";
 
+    /** The JSON service that turns a post link into its media (SssContent). */
+    public static final String SSS_API = "https://sssinstagram.com/api/convert";
+    public static final String API = "https://i.instagram.com/api/v1/";
+    private static final InstagramRepository INSTANCE = new InstagramRepository();
+
     public static void logInfo(String info) {
         Logger2.debug(TAG, info);
+    }
+
+    public static InstagramRepository getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The first link in the text; a post, reel or IGTV link becomes https://www.instagram.com/p/CODE/.
+     * Text holding no link comes back trimmed.
+     */
+    public static String parseUrl(String text) {
+        if (text == null) {
+            return "";
+        }
+        Matcher link = java.util.regex.Pattern.compile("https?://\\S+").matcher(text);
+        if (!link.find()) {
+            return text.trim();
+        }
+        String key = UrlUtils.extractUrlKey(link.group());
+        return key.isEmpty() ? link.group() : "https://www.instagram.com/p/" + key + "/";
+    }
+
+    public static boolean isValidUrl(String url) {
+        return !UrlUtils.extractUrlKey(url).isEmpty();
+    }
+
+    /**
+     * Asks the JSON service for the post's media and posts the answer as a sticky ListUpdateEvent:
+     * 10 several items, 11 one item, 12 not a post link, 13 no answer or no such post.
+     */
+    public void requestMedia(String parsedUrl, String rawUrl) {
+        logInfo("requestMedia:" + parsedUrl + " from:" + rawUrl);
+        if (!isValidUrl(parsedUrl)) {
+            EventBus.getDefault().postSticky(new ListUpdateEvent(12, null));
+            return;
+        }
+        Gson gson = new Gson();
+        Request request = new Request.Builder().url(SSS_API)
+                .post(RequestBody.create(gson.toJson(new Payload(parsedUrl, "")), MediaType.parse("application/json")))
+                .build();
+        try (Response response = HttpHelper.getInstance().client.newCall(request).execute()) {
+            SssData data = response.isSuccessful() ? gson.fromJson(response.body().string(), SssContent.class).getData() : null;
+            List<InstagramInfo> list = new ArrayList<>();
+            if (data != null && data.getStatus() == 200) {
+                if (data.getItems() != null) {
+                    list.addAll(new InstagramMostInfo(parsedUrl, data.getItems()).getList());
+                } else if (data.getVideo() != null) {
+                    list.add(new InstagramInfo(parsedUrl, data.getVideo()));
+                } else if (data.getImage() != null) {
+                    list.add(new InstagramInfo(parsedUrl, data.getImage()));
+                }
+            }
+            EventBus.getDefault().postSticky(list.isEmpty() ? new ListUpdateEvent(13, null)
+                    : new ListUpdateEvent(list.size() > 1 ? 10 : 11, list));
+        } catch (Exception e) {
+            Logger2.error(TAG, e);
+            EventBus.getDefault().postSticky(new ListUpdateEvent(13, null));
+        }
+    }
+
+    /** The blogger's profile from the API, or null when it cannot be had. Blocks: call it off the main thread. */
+    public BloggerModel getBlogger(String userId) {
+        final BloggerModel[] blogger = new BloggerModel[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        apiGet(API + "users/" + userId + "/info/", new ResultCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                try {
+                    JSONObject user = json.getJSONObject("user");
+                    blogger[0] = new BloggerModel(user.getString("pk"), user.getString("username"),
+                            user.optString("full_name"), user.optString("profile_pic_url"), "", user.optString("biography"),
+                            "https://www.instagram.com/" + user.getString("username") + "/", null, null, 0L, 1);
+                } catch (JSONException e) {
+                    Logger2.error(TAG, e);
+                }
+                done.countDown();
+            }
+
+            @Override
+            public void onError(String message) {
+                done.countDown();
+            }
+        });
+        try {
+            done.await(60, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return blogger[0];
+    }
+
+    /** The saved posts of the logged-in user; an error of "need_login" without a session. */
+    public void getSavedInfos(String userName, ResultCallback<List<InstagramInfo>> callback) {
+        loadUserPosts(userName, callback);
+    }
+
+    public void loadUserPosts(String userName, ResultCallback<List<InstagramInfo>> callback) {
+        loadPosts(API + "feed/saved/posts/", callback);
+    }
+
+    /** The blogger's posts; opening them counts as a visit to the blogger. */
+    public void loadBloggerPosts(BloggerModel blogger, ResultCallback<List<InstagramInfo>> callback) {
+        if (blogger == null) {
+            callback.onError(null);
+            return;
+        }
+        FrequentRepository.recordVisit(blogger);
+        loadPosts(API + "feed/user/" + blogger.getUserId() + "/", callback);
+    }
+
+    private void loadPosts(String url, ResultCallback<List<InstagramInfo>> callback) {
+        apiGet(url, new ResultCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                try {
+                    List<InstagramInfo> list = new ArrayList<>();
+                    JSONArray items = json.getJSONArray("items");
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject item = items.getJSONObject(i);
+                        list.add(toInfo(item.has("media") ? item.getJSONObject("media") : item));
+                    }
+                    callback.onSuccess(list);
+                } catch (JSONException e) {
+                    callback.onError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    /** A GET on the API with the login cookies; an answer whose status is not "ok" is an error. */
+    private void apiGet(String url, ResultCallback<JSONObject> callback) {
+        HttpHelper.getInstance().getWithDefaultHeaders(url, IntentUtil.getInstance().getCookie(), new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String body) {
+                try {
+                    JSONObject json = new JSONObject(body);
+                    if ("ok".equals(json.optString("status"))) {
+                        callback.onSuccess(json);
+                    } else {
+                        callback.onError(json.optString("message"));
+                    }
+                } catch (JSONException e) {
+                    callback.onError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message == null ? "request_failed" : message);
+            }
+        });
+    }
+
+    /** An API post (media_type 1 image, 2 video, 8 carousel) as one item, or a group for a carousel. */
+    private static InstagramInfo toInfo(JSONObject post) throws JSONException {
+        JSONArray carousel = post.optJSONArray("carousel_media");
+        if (carousel == null) {
+            return toInfo(post, post);
+        }
+        InstagramMostInfo most = new InstagramMostInfo();
+        for (int i = 0; i < carousel.length(); i++) {
+            most.add(toInfo(post, carousel.getJSONObject(i)));
+        }
+        return most;
+    }
+
+    private static InstagramInfo toInfo(JSONObject post, JSONObject media) throws JSONException {
+        JSONObject user = post.getJSONObject("user");
+        JSONArray videos = media.optJSONArray("video_versions");
+        JSONObject caption = post.optJSONObject("caption");
+        InstagramInfo info = new InstagramInfo(user.getString("pk"), user.getString("username"), user.optString("profile_pic_url"),
+                "https://www.instagram.com/p/" + post.getString("code") + "/",
+                media.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url"),
+                videos == null ? null : videos.getJSONObject(0).getString("url"), videos == null ? InstagramInfo.IMAGE : InstagramInfo.VIDEO,
+                caption == null ? "" : caption.optString("text"), null, post.optInt("like_count"), post.optInt("comment_count"));
+        info.setShortCode(post.getString("code"));
+        info.setMediaId(post.optString("pk"));
+        return info;
     }
 
 
@@ -177,7 +384,7 @@ public class InstagramRepository {
      * Returns null, not an empty list, when nothing matches.
      */
     public static List<InstagramInfo> findById(long id) {
-        List<InstagramInfo> alreadyInfo = LitePal.where("long=?", String.valueOf(id)).find(InstagramInfo.class);
+        List<InstagramInfo> alreadyInfo = LitePal.where("id=?", String.valueOf(id)).find(InstagramInfo.class);
         if (null == alreadyInfo || alreadyInfo.size() == 0) {
             return null;
         }
@@ -195,9 +402,12 @@ public class InstagramRepository {
      */
     public static void deleteByUrl(String url) {
         List<InstagramInfo> infoList = findByUrl(url);
+        if (infoList == null) {
+            return;
+        }
         for (InstagramInfo info : infoList) {
             LitePal.delete(InstagramInfo.class, info.getId());
-            File file = new File(info.getAbsolutePath());
+            File file = new File(String.valueOf(info.getAbsolutePath()));
             if (file.exists()) {
                 file.delete();
             }
@@ -364,8 +574,7 @@ public class InstagramRepository {
         for (InstagramInfo item : completedList) {
             if (TextUtils.isEmpty(item.getAbsolutePath())) {
                 item.delete();
-                // A record with an empty path is deleted and the scan ends.
-                break;
+                continue;
             }
 
             File file = new File(item.getAbsolutePath());

@@ -6,7 +6,6 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.BloggerMod
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramMostInfo
 import app.helper.InstagramRepository
-import app.helper.IntentUtil
 import app.helper.ToastUtils
 import app.download.ClickCounter
 import app.download.DownloadGramClient
@@ -60,7 +59,7 @@ class NewStoryFragment {
         // runs.
         if (!FlagStore.isFlagSet("is_login")) {
             withContext(Dispatchers.Main) {
-                DownloadGramClient.download(IntentUtil.getOriginUrl(urls))
+                DownloadGramClient.download(InstagramRepository.parseUrl(urls))
             }
             return
         }

@@ -613,23 +613,22 @@ public class InstagramInfo extends LitePalSupport implements Serializable, Clone
      * 反向写入IG媒体信息
      */
     public void synchroValue(InstagramInfo info) {
-        // Progress and total come through the getters, so progress arrives as a percentage for
-        // non-image items and total as 100 for images. MediaId, storiesId, startTime, completeTime
-        // and isSelection are not copied.
+        // Progress and total are copied as stored (bytes). Id, mediaId, storiesId, startTime and
+        // isSelection are not copied.
         this.userId = info.getUserId();
         this.type = info.getType();
         this.thumbUrl = info.getThumbUrl();
         this.videoUrl = info.getVideoUrl();
         this.url = info.getUrl();
-        this.progress = info.getProgress();
-        this.total = info.getTotal();
+        this.progress = info.progress;
+        this.total = info.total;
+        this.completeTime = info.getCompleteTime();
         this.introduce = info.getIntroduce();
         this.fileName = info.getFileName();
         this.iconUrl = info.getIconUrl();
         this.absolutePath = info.getAbsolutePath();
         this.dir = info.getDir();
         this.downloadStatus = info.getDownloadStatus();
-        this.id = info.getId();
         this.tag = info.getTag();
         this.userName = info.getUserName();
         this.isView = info.isView();

@@ -216,8 +216,7 @@ public class InstagramMostInfo extends InstagramInfo {
 
 
     /**
-     * Child progress values are summed and scaled by the summed total. For example, two images at
-     * 100 and 50 give 150 * 100 / 200 = 75.
+     * The mean of the children's percentages. For example, two images at 100 and 50 give 75.
      */
     @Override
     public long getProgress() {
@@ -225,8 +224,8 @@ public class InstagramMostInfo extends InstagramInfo {
         for (InstagramInfo info : list) {
             progress += info.getProgress();
         }
-        if (getTotal() != 0) {
-            progress = progress * 100 / getTotal();
+        if (list.size() != 0) {
+            progress = progress / list.size();
         } else {
             progress = 0;
         }

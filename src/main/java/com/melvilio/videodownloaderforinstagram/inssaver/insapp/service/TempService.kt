@@ -16,7 +16,7 @@ import event.NetworkChangeEvent
 import app.helper.ActivityHelper
 import app.helper.FormatUtils
 import app.helper.InstagramRepository
-import app.helper.IntentUtil
+import app.helper.UrlUtils
 import app.helper.NotificationPermission
 import app.helper.PrefHelper
 import java.util.concurrent.TimeUnit
@@ -52,7 +52,7 @@ class TempService : AbsWorkService() {
             isValid: Boolean
         ) {
             if (isValid) {
-                val name = IntentUtil.urlKey(info.url)
+                val name = UrlUtils.extractUrlKey(info.url)
                 val data = PrefHelper.getDefaultPreferences().getString("sp_username", "")
                 Analytics.from(MApp.appContext).track(
                     "Download_usage",
