@@ -3,15 +3,11 @@ package util;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.jdeferred.Promise;
 import org.jdeferred.android.AndroidDeferredManager;
-
-import java.util.concurrent.Callable;
-
-import kotlin.jvm.functions.Function0;
 
 /**
  * Runs work off the main thread with JDeferred; done and fail callbacks arrive on the main thread.
+ * A Kotlin lambda that returns a value goes in as a Callable (a bare lambda becomes a Runnable).
  */
 public class TaskRunner extends AndroidDeferredManager {
     private static final TaskRunner INSTANCE = new TaskRunner();
@@ -19,14 +15,6 @@ public class TaskRunner extends AndroidDeferredManager {
 
     public static TaskRunner getInstance() {
         return INSTANCE;
-    }
-
-    /**
-     * A Kotlin lambda lands here rather than on when(Runnable), so its result reaches done. A Java
-     * lambda that returns a value is cast to Callable.
-     */
-    public <T> Promise<T, Throwable, Void> when(Function0<T> task) {
-        return when((Callable<T>) task::invoke);
     }
 
     public static void sleep(long millis) {

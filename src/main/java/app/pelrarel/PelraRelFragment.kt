@@ -47,7 +47,7 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
     lateinit var btn: Button
     lateinit var rv: RecyclerView
     private var bloggerModel: BloggerModel? = null
-    private var bloggerType: BloggerActivity.TYPE? = null
+    private var bloggerType: BloggerActivity.PageType? = null
     private var currentInfo: InstagramInfo? = null
     private var loading = false
     private var dialog: Dialog? = null
@@ -59,17 +59,17 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
     private val selectedList: ArrayList<InstagramInfo> = ArrayList()
     private var selectedIndex = -1
     private val scope by lazy { CoroutineScope(Dispatchers.IO) }
-    private val tag: String = logTag()
+    private val tag: String = pageKey
     private val parseListener = ParseListener()
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {
         return RefreshListBinding.inflate(inflater)
     }
     companion object {
 
         fun newInstance(
             model: BloggerModel?,
-            type: BloggerActivity.TYPE?
+            type: BloggerActivity.PageType?
         ): PelraRelFragment {
             return PelraRelFragment().apply {
                 arguments = Bundle().apply {
@@ -81,17 +81,17 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    override fun initViews(view: View?) {
+    override fun setupViews(view: View?) {
         arguments?.let {
             (it.getSerializable("extra_blogger_model") as BloggerModel?)?.let { model ->
                 this.bloggerModel = model
             }
         }
         // The cast is to a non-null type, so a missing type argument throws here.
-        bloggerType = arguments?.getSerializable("extra_blogger_type") as BloggerActivity.TYPE
-        refreshView = viewBinding.pelraRelSwipe
-        btn = viewBinding.pelraRelBtn
-        rv = viewBinding.pelraRelRv
+        bloggerType = arguments?.getSerializable("extra_blogger_type") as BloggerActivity.PageType
+        refreshView = viewBinding.smartRefreshLayout
+        btn = viewBinding.button
+        rv = viewBinding.mainList
         adapter = BloggerPostAdapter().apply {
             setOnItemClick { position, info ->
                 val args = Bundle().apply {
@@ -99,7 +99,7 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
                     putSerializable("media_info", info)
                     // For saver posts that have not finished downloading, the detail screen is
                     // asked to load the details itself.
-                    if (bloggerType == BloggerActivity.TYPE.SAVER &&
+                    if (bloggerType == BloggerActivity.PageType.SAVER &&
                         !info?.downloadStatus.equals("over", false)
                     ) {
                         putBoolean("is_load_detail", true)
@@ -121,8 +121,8 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
             }
         }
         refreshView.run {
-            z(false)
-            B {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 loadData()
             }
         }
@@ -215,7 +215,7 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
                     mostPId.downloadStatus = "download"
                 }
                 bloggerType?.let {
-                    if (it != BloggerActivity.TYPE.SAVER) {
+                    if (it != BloggerActivity.PageType.SAVER) {
                         mostPId.synchroBlogger(bloggerModel)
                     }
                     // The payload is chosen after the status change above, so only items that were
@@ -313,13 +313,13 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
         showLoadingDialog()
         scope.launch {
             when (bloggerType) {
-                BloggerActivity.TYPE.SAVER -> {
+                BloggerActivity.PageType.SAVER -> {
                     IntentUtil.getRepository().loadUserPosts(
                         PrefHelper.getDefaultPreferences().getString("sp_username", ""),
                         parseListener
                     )
                 }
-                BloggerActivity.TYPE.BLOGGER_POST -> {
+                BloggerActivity.PageType.BLOGGER_POST -> {
                     IntentUtil.getRepository().loadBloggerPosts(bloggerModel, parseListener)
                 }
                 else -> { /* no-op */
@@ -385,15 +385,15 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
 
         private fun refreshAfterParse() {
             dismissDialog()
-            refreshView.o()
-            refreshView.j()
+            refreshView.finishRefresh()
+            refreshView.finishLoadMore()
         }
     }
 
     private fun updateList(filteredList: ArrayList<InstagramInfo>) {
         dismissDialog()
-        this@PelraRelFragment.refreshView.o()
-        this@PelraRelFragment.refreshView.j()
+        this@PelraRelFragment.refreshView.finishRefresh()
+        this@PelraRelFragment.refreshView.finishLoadMore()
         if (this@PelraRelFragment.loading) {
             adapter.appendItems(filteredList)
         } else {

@@ -1,5 +1,6 @@
 package com.melvilio.videodownloaderforinstagram.inssaver.insapp.service
 
+import java.util.concurrent.Callable
 import analytics.Analytics
 import android.app.Service
 import android.content.BroadcastReceiver
@@ -175,9 +176,9 @@ class TempService : AbsWorkService() {
         // "over".
         if ("over" == info.downloadStatus) {
             TaskRunner.getInstance()
-                .`when` {
+                .`when`(Callable {
                     isUrlValid(info)
-                }
+                })
                 .done { valid ->
                     handleDownloadFinish(info, this@TempService, valid)
                 }

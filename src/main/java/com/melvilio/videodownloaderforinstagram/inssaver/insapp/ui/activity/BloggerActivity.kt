@@ -22,9 +22,9 @@ class BloggerActivity : BaseActivity<ContainerLayoutBinding>() {
     internal lateinit var type: PageType
 
     override fun initViews() {
-        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
-        binding.toolbar.ivHistory.visibility = View.VISIBLE
-        binding.toolbar.ivHistory.setOnClickListener {
+        binding.toolbar.actionButton.setOnClickListener { onBackPressed() }
+        binding.toolbar.icon.visibility = View.VISIBLE
+        binding.toolbar.icon.setOnClickListener {
             // Ignores rapid repeat taps, so the history event is posted at most once per
             // double-click window.
             if (!AppUtils.isDoubleClick()) {
@@ -38,7 +38,7 @@ class BloggerActivity : BaseActivity<ContainerLayoutBinding>() {
         val item = intent.getSerializableExtra("extra_blogger_model") as BloggerModel?
         type = if (item == null) PageType.SAVER else PageType.BLOGGER_POST
         val title = item?.fullName ?: getString(R.string.collection_title)
-        binding.toolbar.tvTitle.text = title
+        binding.toolbar.label.text = title
         val fragment = PelraRelFragment.newInstance(item, type)
         supportFragmentManager.beginTransaction()
             .add(R.id.container, fragment, fragment.tag).addToBackStack(fragment.tag)
@@ -52,14 +52,13 @@ class BloggerActivity : BaseActivity<ContainerLayoutBinding>() {
     }
 
     fun setProgressVisible(visible: Boolean) {
-        binding.toolbar.progressView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.toolbar.divider.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onBackPressed() {
         // Back first leaves the fragment's select mode. The screen closes only when select mode
         // was not active.
         if (!postFragment.exitSelectModeIfActive()) {
-            postFragment.noOp()
             finishAfterTransition()
         }
     }

@@ -26,11 +26,11 @@ class ExitActivity : BaseActivity<MainContentBinding>() {
 
     override fun initViews() {
         val viewList = listOf(
-            binding.exitBtnCancel,
-            binding.exitBtnQuit,
-            binding.exitAb.ivNavSetting,
-            binding.exitAb.ivNavGuide,
-            binding.exitAd.root
+            binding.primaryButton,
+            binding.secondaryButton,
+            binding.header.iconTwo,
+            binding.header.iconOne,
+            binding.body.root
         )
         for (v in viewList) {
             v.setOnClickListener(clickListener)

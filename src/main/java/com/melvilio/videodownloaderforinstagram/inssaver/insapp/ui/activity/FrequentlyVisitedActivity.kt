@@ -1,5 +1,6 @@
 package com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity
 
+import java.util.concurrent.Callable
 import app.ui.adapter.BloggerAdapter
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
@@ -17,16 +18,16 @@ class FrequentlyVisitedActivity : BaseActivity<RecyclerListBinding2>() {
     internal val adapter = BloggerAdapter()
 
     override fun initViews() {
-        binding.header.tvTitle.text = getString(R.string.title_bloggers)
-        binding.header.ivBack.setOnClickListener { onBackPressed() }
+        binding.included.label.text = getString(R.string.title_bloggers)
+        binding.included.actionButton.setOnClickListener { onBackPressed() }
 
         // Nested scrolling is off for the grid.
-        binding.list.isNestedScrollingEnabled = false
+        binding.recyclerView.isNestedScrollingEnabled = false
         // Four bloggers per row.
-        binding.list.layoutManager = GridLayoutManager(this, 4)
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 4)
         // The 14dp and 6dp spacings are converted to pixels for this device.
-        binding.list.addItemDecoration(SpacingDecoration(AppUtils.dpToPx(this, 14f), AppUtils.dpToPx(this, 6f)))
-        binding.list.adapter = adapter
+        binding.recyclerView.addItemDecoration(SpacingDecoration(AppUtils.dpToPx(this, 14f), AppUtils.dpToPx(this, 6f)))
+        binding.recyclerView.adapter = adapter
 
         loadModels()
 
@@ -35,7 +36,7 @@ class FrequentlyVisitedActivity : BaseActivity<RecyclerListBinding2>() {
 
     private fun loadModels() {
         TaskRunner.getInstance()
-            .`when` { FrequentRepository.getFrequentBloggers(-1) }
+            .`when`(Callable { FrequentRepository.getFrequentBloggers(-1) })
             .done { bloggerModels ->
                 if (bloggerModels.isEmpty()) return@done
                 adapter.setBloggers(bloggerModels)

@@ -73,7 +73,7 @@ class PolicyActivity : BaseActivity<DialogButtonsBinding>() {
             policyFragment?.show(supportFragmentManager, "policy")
         // The close listener is set again on every call.
         policyFragment?.run {
-            setOnCloseListener {
+            onCloseListener = {
                 // If the user has agreed, closing the dialog closes this screen. Otherwise only
                 // the dialog goes, and the user stays to choose.
                 if (PrefHelper.getDefaultPreferences().getBoolean("agree_privacy", false)) {

@@ -17,10 +17,10 @@ class SearchActivity : BaseActivity<WebPreviewBinding>() {
      * These read the binding on each access, so they are valid only while it is set.
      */
     private val urlView
-        get() = binding!!.tvUrl
+        get() = binding!!.cardView
 
     private val webview
-        get() = binding!!.webview
+        get() = binding!!.post
 
     override fun initViews() {
         // A missing extra is treated as empty input.
@@ -28,7 +28,7 @@ class SearchActivity : BaseActivity<WebPreviewBinding>() {
         // Anything FormatUtils does not accept as a URL becomes a Google search query.
         val processed = if (FormatUtils.isUrl(content)) content else "https://www.google.com/search?q=$content"
         urlView.text = processed
-        binding!!.button.setOnClickListener { finish() }
+        binding!!.back.setOnClickListener { finish() }
         loadContent(processed)
         Logger2.log(activityName, "onStart content:$content")
     }

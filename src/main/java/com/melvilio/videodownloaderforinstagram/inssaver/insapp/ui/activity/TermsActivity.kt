@@ -10,9 +10,9 @@ import java.nio.charset.Charset
 class TermsActivity : BaseActivity<FrameTextBinding>() {
 
     override fun initViews() {
-        binding.contentInclude.btnBack.setImageDrawable(getDrawable(R.drawable.ic_back_arrow))
-        binding.contentInclude.btnBack.setOnClickListener { onBackPressed() }
-        binding.contentInclude.tvTitle.text = getText(R.string.dialog_help_terms_title)
+        binding.contentInclude.actionButton.setImageDrawable(getDrawable(R.drawable.ic_back_arrow))
+        binding.contentInclude.actionButton.setOnClickListener { onBackPressed() }
+        binding.contentInclude.caption.text = getText(R.string.dialog_help_terms_title)
         // An unreadable asset closes the screen, and the return skips setting the label.
         val termsText = readTermsText() ?: let {
             finish()

@@ -76,7 +76,7 @@ class VipActivity : BaseActivity<ControlPanelBinding>(), AppState.BillingListene
         val underlineSpan = UnderlineSpan()
         ss.append(getString(R.string.l_status))
         ss.setSpan(underlineSpan, 0, ss.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        binding.statusText.setText(ss)
+        binding.sixthLabel.setText(ss)
 
         enterAnimation = AnimationUtils.loadAnimation(this, R.anim.vip_enter)
         binding.icon.startAnimation(enterAnimation)
@@ -96,7 +96,7 @@ class VipActivity : BaseActivity<ControlPanelBinding>(), AppState.BillingListene
         this.initBillingHelper()
         refreshVipState()
 
-        binding.actionButton.setOnLongClickListener {
+        binding.button.setOnLongClickListener {
             consumeLongClick(it)
         }
     }
@@ -117,17 +117,17 @@ class VipActivity : BaseActivity<ControlPanelBinding>(), AppState.BillingListene
     }
 
     val monthToggle: ToggleButton
-        get() = this.binding.primaryToggle
+        get() = this.binding.firstToggle
 
     val yearToggle: ToggleButton
-        get() = this.binding.secondaryToggle
+        get() = this.binding.secondToggle
 
     fun initBillingHelper() {
         this.billingHelper = AppState.getInstance()
         this.billingHelper.setBillingListener(this)
         if (MApp.instance.isAnalyticsEnabled) {
-            binding.actionButton.setClickable(false)
-            binding.actionButton.setEnabled(false)
+            binding.button.setClickable(false)
+            binding.button.setEnabled(false)
         }
     }
 
@@ -196,13 +196,13 @@ class VipActivity : BaseActivity<ControlPanelBinding>(), AppState.BillingListene
             // year is preselected.
             SubscriptionPeriod.MONTH -> {
                 monthToggle.setVisibility(View.GONE)
-                binding.groupPanel.setVisibility(View.VISIBLE)
+                binding.group.setVisibility(View.VISIBLE)
                 yearToggle.setChecked(true)
                 selectedPeriod = SubscriptionPeriod.YEAR
             }
             SubscriptionPeriod.NOVIP -> {
                 monthToggle.setVisibility(View.VISIBLE)
-                binding.groupPanel.setVisibility(View.VISIBLE)
+                binding.group.setVisibility(View.VISIBLE)
             }
             // A yearly subscriber gets no offer. The panel is hidden and the icon animation is
             // stopped.
@@ -210,7 +210,7 @@ class VipActivity : BaseActivity<ControlPanelBinding>(), AppState.BillingListene
                 monthToggle.setVisibility(View.GONE)
                 binding.icon.clearAnimation()
                 enterAnimation.cancel()
-                binding.groupPanel.setVisibility(View.GONE)
+                binding.group.setVisibility(View.GONE)
             }
         }
     }

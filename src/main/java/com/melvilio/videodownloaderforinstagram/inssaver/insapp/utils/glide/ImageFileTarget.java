@@ -14,7 +14,6 @@ import app.helper.FileUtils;
 import app.model.ImageLink;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import image.ImageLoader;
 import util.TaskRunner;
@@ -40,7 +39,7 @@ public class ImageFileTarget extends CustomTarget<File> {
         String loadPath = targetPath;
         // The copy runs through the deferred manager, and the completion step runs only after it
         // finishes, through done.
-        TaskRunner.getInstance().when((Callable<Boolean>) () -> {
+        TaskRunner.getInstance().when(() -> {
                     return downloadFile(destPath, inputFile);
                 })
                 .done(result -> {
