@@ -38,7 +38,7 @@ public class GuideFragment extends BaseBindingFragment<NestedScrollFooterBinding
 
     @Override
     public  void setupViews(View root) {
-       helpButton = binding.footerButton;
+       helpButton = binding.button;
        helpButton.setOnClickListener(this::onHelpClicked);
 
     }

@@ -38,7 +38,7 @@ public class HelpFragment extends BaseBindingFragment<NestedScrollButtonBinding>
 
     @Override
     public  void setupViews(View root) {
-       helpButton = binding.actionButton;
+       helpButton = binding.button;
        helpButton.setOnClickListener(this::onHelpClicked);
 
     }

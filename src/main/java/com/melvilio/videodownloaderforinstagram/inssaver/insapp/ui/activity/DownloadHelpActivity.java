@@ -72,11 +72,11 @@ public class DownloadHelpActivity extends BaseActivity<TabPagerBinding> {
     public final void bindViews() {
         tabLayout = binding.tabLayout;
         viewPager = binding.viewPager;
-        backButton = binding.toolbar.backButton;
+        backButton = binding.toolbar.actionButton;
     }
 
     public final void setupTitle() {
-        binding.toolbar.title.setText(getString(R.string.help_newbie_title));
+        binding.toolbar.label.setText(getString(R.string.help_newbie_title));
     }
 
     public final void setupFragments() {

@@ -27,7 +27,7 @@ public class FeedbackActivity extends BaseActivity<RatingReviewBinding> {
 
     @Override
     public void initViews() {
-        binding.image.setOnClickListener(this::onCloseClicked);
+        binding.button4.setOnClickListener(this::onCloseClicked);
         setupInput();
         binding.title.setOnClickListener(this::onSubmitClicked);
     }
@@ -36,8 +36,8 @@ public class FeedbackActivity extends BaseActivity<RatingReviewBinding> {
         InputFilter[] fArray = new InputFilter[1];
         // Caps input at 200 characters, which also bounds the Suggestion event parameter.
         fArray[0] = new InputFilter.LengthFilter(200);
-        binding.input.setFilters(fArray);
-        binding.input.addTextChangedListener(new TextWatcher() {
+        binding.input5.setFilters(fArray);
+        binding.input5.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -72,10 +72,10 @@ public class FeedbackActivity extends BaseActivity<RatingReviewBinding> {
      */
     public final void submitFeedback() {
         ToastUtils.showToastById(R.string.toast_thanks_to_feedback);
-        String feedback = binding.input.getText().toString();
-        AppUtils.hideKeyboard(binding.input);
+        String feedback = binding.input5.getText().toString();
+        AppUtils.hideKeyboard(binding.input5);
         Analytics.getInstance(this).logEventWithParam("FeedBack", "Suggestion", feedback);
         Analytics.getInstance(this).logEventWithParam("FeedBack", "start rate", binding.ratingBar.getRating() + "");
-        binding.input.getText().clear();
+        binding.input5.getText().clear();
     }
 }

@@ -50,7 +50,7 @@ import analytics.Analytics;
  */
 public class LoginActivity extends BaseActivity<WebCardBinding> {
 
-    public String logTag = getLogTag();
+    public String logTag = getActivityName();
     public WebView webView;
 
     public int notificationType = -1; // 推送进入会传递通知类型，这里默认是-1；如果是别的方式进入不传递值
@@ -76,8 +76,8 @@ public class LoginActivity extends BaseActivity<WebCardBinding> {
 
     @Override
     public void initViews() {
-        binding.title.setText("https://www.instagram.com/accounts/login/");
-        webView = binding.webView;
+        binding.ampHtml.setText("https://www.instagram.com/accounts/login/");
+        webView = binding.webview;
         Analytics.getInstance(this).logEvent("开始跳转到ins 登录页面-3", "");
         setupWebView();
     }
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity<WebCardBinding> {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                binding.title.setText(url);
+                binding.ampHtml.setText(url);
                 if (url.equals("https://www.instagram.com/accounts/login/")) {
 
                     Analytics.getInstance(LoginActivity.this).logEvent("跳转加载中-3", "");
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity<WebCardBinding> {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                binding.title.setText(url);
+                binding.ampHtml.setText(url);
                 String cookie = cookieManager.getCookie("https://www.instagram.com/accounts/login/");
                 logMessage("finish url:" + url);
                 // session cookies are not written to the log

@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity<ThreeImageBinding> {
         } else {
             Analytics.getInstance(MApp.getAppContext()).logEvent("访问页面", "闪屏页");
         }
-        binding.text.setText("v" + AppUtils.getVersionName(MApp.getAppContext()));
+        binding.title.setText("v" + AppUtils.getVersionName(MApp.getAppContext()));
         // initAppData and waitForReady are queued separately. waitForReady only checks
         // interstitial readiness, not this setup.
         TaskRunner.getInstance().when(() -> initAppData());

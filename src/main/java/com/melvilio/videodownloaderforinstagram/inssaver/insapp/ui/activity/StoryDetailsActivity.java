@@ -103,31 +103,31 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
     public String TAG = StoryDetailsActivity.class.getSimpleName();
 
     public final void initViews2() {
-        this.backButton = binding.toolbar.back;
-        this.titleView = binding.toolbar.counter;
-        this.menuButton = binding.toolbar.more;
-        this.viewPager = binding.pager;
-        binding.toolbar.getRoot();
+        this.backButton = binding.viewPager.ratingStar7;
+        this.titleView = binding.viewPager.titleText;
+        this.menuButton = binding.viewPager.ratingStar8;
+        this.viewPager = binding.webview;
+        binding.viewPager.getRoot();
 
         bottomGroup = binding.group;
-        avatarView = binding.image;
-        userNameView = binding.subtitle;
+        avatarView = binding.splash;
+        userNameView = binding.posts;
         introView = binding.title;
-        expandToggle = binding.toggle;
-        tabLayout = binding.tabs;
+        expandToggle = binding.posts2;
+        tabLayout = binding.imageView2;
         this.backButton.setOnClickListener(this::onClick);
         this.menuButton.setOnClickListener(this::onClick);
         this.expandToggle.setOnCheckedChangeListener(this::onExpandChanged);
         this.viewPager.registerOnPageChangeCallback(pageChangeListener);
 
-        this.saveButton = binding.toolbar.save;
-        this.sendButton = binding.toolbar.send;
-        this.tagButton = binding.toolbar.tag;
-        this.copyTextButton = binding.toolbar.copyText;
+        this.saveButton = binding.viewPager.ratingStar2;
+        this.sendButton = binding.viewPager.ratingStar5;
+        this.tagButton = binding.viewPager.ratingStar3;
+        this.copyTextButton = binding.viewPager.ratingStar1;
 
-        this.shareButton = binding.toolbar.share;
+        this.shareButton = binding.viewPager.ratingStar6;
 
-        this.linkButton = binding.toolbar.link;
+        this.linkButton = binding.viewPager.ratingStar4;
 
         this.saveButton.setOnClickListener(this::onClick);
         this.sendButton.setOnClickListener(this::onClick);
@@ -138,7 +138,7 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
 
         this.linkButton.setOnClickListener(this::onClick);
 
-        this.videoView = binding.video;
+        this.videoView = binding.videoView3;
     }
 
     @Override
@@ -679,7 +679,9 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
                 Analytics.getInstance(MApp.getAppContext()).trackEvent("操作统计", "删除故事", currentInfo.getUrl());
             }
             Analytics.getInstance(MApp.getAppContext()).trackEvent("故事详情页", "点击", "删除");
-            new ConfirmDialog(StoryDetailsActivity.this, this::confirmDelete).show();
+            ConfirmDialog confirmDialog = new ConfirmDialog(StoryDetailsActivity.this);
+            confirmDialog.setPositiveListener(() -> { confirmDelete(confirmDialog); return kotlin.Unit.INSTANCE; });
+            confirmDialog.show();
             popupMenu.dismiss();
         }
 
