@@ -79,7 +79,7 @@ public class NotificationHelper {
         builder.setAutoCancel(true).setOngoing(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }else{
             builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }

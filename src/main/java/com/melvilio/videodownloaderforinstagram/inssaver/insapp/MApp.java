@@ -3,6 +3,7 @@ package com.melvilio.videodownloaderforinstagram.inssaver.insapp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import org.litepal.LitePal;
@@ -11,6 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.ad.AdManager;
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.service.TempService;
 import iab.AppState;
 
 import jonathanfinerty.once.Once;
@@ -46,6 +48,7 @@ public class MApp extends Application implements Application.ActivityLifecycleCa
                 .addAppOpenIds(Collections.singletonList("APP_OPEN_AD_UNIT_ID_1"))
                 .init(this, null);
         registerActivityLifecycleCallbacks(this);
+        startService(new Intent(this, TempService.class));
     }
 
     /** Activities created and not yet destroyed. */
