@@ -10,6 +10,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActi
 import app.helper.FormatUtils
 import app.ui.binding.WebPreviewBinding
 import util.Logger2
+import java.net.URLEncoder
 
 class SearchActivity : BaseActivity<WebPreviewBinding>() {
 
@@ -25,8 +26,8 @@ class SearchActivity : BaseActivity<WebPreviewBinding>() {
     override fun initViews() {
         // A missing extra is treated as empty input.
         val content = intent.getStringExtra("search_content") ?: ""
-        // Anything FormatUtils does not accept as a URL becomes a Google search query.
-        val processed = if (FormatUtils.isUrl(content)) content else "https://www.google.com/search?q=$content"
+        // Anything FormatUtils does not accept as a URL becomes a Google search query, encoded.
+        val processed = if (FormatUtils.isUrl(content)) content else "https://www.google.com/search?q=" + URLEncoder.encode(content, "UTF-8")
         urlView.text = processed
         binding!!.back.setOnClickListener { finish() }
         loadContent(processed)
@@ -54,7 +55,7 @@ class SearchActivity : BaseActivity<WebPreviewBinding>() {
         settings.setSupportZoom(enableJs)
         settings.javaScriptCanOpenWindowsAutomatically = enableJs
         settings.loadsImagesAutomatically = enableJs
-        settings.defaultTextEncodingName = "utf - 8"
+        settings.defaultTextEncodingName = "utf-8"
         // The URL bar tracks each page start, including redirects and link clicks.
         webview.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
