@@ -314,9 +314,10 @@ public class InstagramRepository {
 
     /**
      * Matches on the URL key plus the exact thumbnail. Resetting the id to 0 makes LitePal's
-     * save() insert a new row.
+     * save() insert a new row. Saves of one item run on several tasks at once, so the lookup and
+     * the insert happen under one lock.
      */
-    public static void saveOrUpdateByThumb(final InstagramInfo info) {
+    public static synchronized void saveOrUpdateByThumb(final InstagramInfo info) {
         final InstagramInfo alreadyInfo = findByUrlAndThumb(info.getUrl(), info.getThumbUrl());
         if (null == alreadyInfo) {
             info.assignBaseObjId(0L);
@@ -341,7 +342,7 @@ public class InstagramRepository {
         });
     }
 
-    public static void saveOrUpdateByVideo(final InstagramInfo info) {
+    public static synchronized void saveOrUpdateByVideo(final InstagramInfo info) {
         final InstagramInfo alreadyInfo = findByVideoUrl(info.getUrl(), info.getVideoUrl());
         if (null == alreadyInfo) {
             info.assignBaseObjId(0L);
