@@ -300,13 +300,19 @@ public final class StandInServer {
         return item;
     }
 
-    /** The web pages: a login form; its post sets the session cookie; the site root names the user. */
+    /**
+     * The web pages: a login form; its post with a known user and that user's password sets the session cookie
+     * (any other post goes back to the form); the site root names the user.
+     */
     private static void web(HttpExchange ex, String rest, String body) throws IOException {
         JsonObject me = sessionUser(ex);
-        if (rest.equals("/accounts/login/ajax/") && userByName(formValue(body, "username")) != null) {
-            JsonObject user = userByName(formValue(body, "username"));
+        JsonObject user = userByName(formValue(body, "username"));
+        if (rest.equals("/accounts/login/ajax/") && user != null
+                && user.get("password").getAsString().equals(formValue(body, "password"))) {
             ex.getResponseHeaders().add("Set-Cookie", "sessionid=" + user.get("pk").getAsString() + "; Path=/");
             redirect(ex, "/www.instagram.com/");
+        } else if (rest.equals("/accounts/login/ajax/")) {
+            redirect(ex, "/www.instagram.com/accounts/login/");
         } else if (rest.equals("/") && me != null) {
             send(ex, 200, "text/html", "<html><body><script>window._sharedData={\"config\":{\"viewer\":{\"username\":\""
                     + me.get("username").getAsString() + "\"}}};</script></body></html>");
@@ -314,7 +320,7 @@ public final class StandInServer {
             redirect(ex, "/www.instagram.com/accounts/login/");
         } else {
             send(ex, 200, "text/html", "<html><body><form method=\"post\" action=\"/www.instagram.com/accounts/login/ajax/\">"
-                    + "<input name=\"username\"><input type=\"submit\" value=\"Log in\"></form></body></html>");
+                    + "<input name=\"username\"><input type=\"password\" name=\"password\"><input type=\"submit\" value=\"Log in\"></form></body></html>");
         }
     }
 

@@ -15,10 +15,10 @@ public class IntentUtil {
         return InstagramRepository.getInstance();
     }
 
-    /** The cookies of www.instagram.com (or of the stand-in server that answers for it); "" without any. */
+    /** The cookies of www.instagram.com (a browser keeps them under the real host, whoever answers for it); "" without any. */
     public synchronized String getCookie() {
         if (cookie == null) {
-            cookie = CookieManager.getInstance().getCookie(ServerSetting.rewrite("https://www.instagram.com/"));
+            cookie = CookieManager.getInstance().getCookie("https://www.instagram.com/");
         }
         return cookie == null ? "" : cookie;
     }

@@ -64,7 +64,7 @@ public class BloggerPagesTest {
     }
 
     private static void login(String sessionId) {
-        CookieManager.getInstance().setCookie(ServerSetting.rewrite("https://www.instagram.com/"), "sessionid=" + sessionId);
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=" + sessionId);
         IntentUtil.getInstance().clearCache();
     }
 

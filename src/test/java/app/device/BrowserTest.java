@@ -59,7 +59,7 @@ public class BrowserTest {
     public void sessionCookieIsKeptAndSentBack() {
         WebView webView = new WebView(RuntimeEnvironment.getApplication());
         webView.setWebViewClient(new WebViewClient());
-        webView.postUrl("https://www.instagram.com/accounts/login/ajax/", "username=bob".getBytes(StandardCharsets.UTF_8));
+        webView.postUrl("https://www.instagram.com/accounts/login/ajax/", "username=bob&password=short-clips".getBytes(StandardCharsets.UTF_8));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(CookieManager.getInstance().getCookie("https://www.instagram.com/").contains("sessionid="));
         assertEquals("https://www.instagram.com/", webView.getUrl());

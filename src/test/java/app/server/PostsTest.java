@@ -54,7 +54,7 @@ public class PostsTest {
     }
 
     static String login(String sessionId) {
-        CookieManager.getInstance().setCookie(ServerSetting.rewrite("https://www.instagram.com/"), "sessionid=" + sessionId);
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=" + sessionId);
         IntentUtil.getInstance().clearCache();
         return IntentUtil.getInstance().getCookie();
     }

@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity<WebCardBinding> {
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setDefaultTextEncodingName("utf - 8");
+        webSettings.setDefaultTextEncodingName("utf-8");
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -287,13 +287,6 @@ public class LoginActivity extends BaseActivity<WebCardBinding> {
                             () -> reportLoadError(url, newProgress)
                     );
                 }
-            }
-        });
-
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                super.onProgressChanged(view, newProgress);
             }
         });
 
