@@ -306,9 +306,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
     fun onNetWorkChange(event: NetworkChangeEvent) {
         if (isVisible && event.isConnected) {
             if (collectionRecyclerView.visibility == View.GONE) {
-                mCoroutineScope.launch {
-                    loadSavedInfo()
-                }
+                loadSavedInfo()
             }
         }
     }
@@ -320,7 +318,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(event: RefreshEvent) {
-        throw NullPointerException()
+        loadSavedInfo()
     }
 
     override fun onDestroyView() {
@@ -430,25 +428,23 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
 
         dismissCheckingDialog()
 
-        // This empty-list check comes before the type 16 and type 15 branches, so those two types
-        // act only when their event carries a non-empty list. Type 12 always ends here with the
-        // invalid-link message.
-        if (event.type == 12 || event.list == null || event.list.isEmpty()) {
-            Logger2.log(TAG, "info type:" + event.type)
-            mCoroutineScope.launch {
-                withContext(Dispatchers.Main) {
-                    showCheckingMessage(getString(R.string.not_valid_link), false)
-                }
-            }
-            return
-        }
-
         if (event.type == 16) {
             loadSavedInfo()
             return
         } else if (event.type == 15) {
             if (context != null) {
                 startActivity(Intent(context, LoginActivity::class.java))
+            }
+            return
+        }
+
+        // Type 12 always ends here with the invalid-link message.
+        if (event.type == 12 || event.list == null || event.list.isEmpty()) {
+            Logger2.log(TAG, "info type:" + event.type)
+            mCoroutineScope.launch {
+                withContext(Dispatchers.Main) {
+                    showCheckingMessage(getString(R.string.not_valid_link), false)
+                }
             }
             return
         }
@@ -551,8 +547,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
                 // With a single item, the progress is copied into currentInsInfo and the list is
                 // rebuilt around it, so updateProgress reads the live values.
                 if (infoList.size == 1) {
-                    currentInsInfo!!.progress = info.progress
-                    currentInsInfo!!.total = info.total
+                    currentInsInfo!!.synchroValue(info)
                     infoList.clear()
                     infoList.add(currentInsInfo!!)
                     downloadProgress.setProgress(info.progress.toInt())
@@ -561,9 +556,8 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
                         // An item is matched by thumbUrl for type 1 and by videoUrl for type 0.
                         // Other types never match here.
                         if ((info.type == 1 && info.thumbUrl == item.thumbUrl) || (info.type == 0 && info.videoUrl == item.videoUrl)) {
-                            infoList[index].progress = info.progress
-                            infoList[index].total = info.total
-                            return
+                            infoList[index].synchroValue(info)
+                            break
                         }
                     }
                     downloadProgress.setProgress(
@@ -601,7 +595,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
                 ).logEvent("\u9996\u9875", "\u70b9\u51fb", "Paste URL/Link")
             }
 
-            R.id.download_button, R.id.download_title -> {
+            R.id.download_button, R.id.download_title, R.id.second_include -> {
                 if (!FlagStore.isMarked("is_login") &&
                     !isFirstLaunch
                 ) {
@@ -612,6 +606,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
                 if (currentInsInfo == null) {
                     return
                 } else {
+                    isFirstLaunch = false
                     val bundle = Bundle()
                     bundle.putSerializable("media_info", currentInsInfo)
                     Navigator.openStoryDetails(context, bundle)
@@ -702,7 +697,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
                     return
                 }
                 TaskRunner.runDelayed(50000L) {
-                    if (url == "https://www.instagram.com/" && !FlagStore.isMarked("is_login")) {
+                    if (view.url == "https://www.instagram.com/" && !FlagStore.isMarked("is_login")) {
                         FlagStore.mark("is_login")
                         checkInput(false)
                     }
@@ -1180,10 +1175,8 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
 
     fun updateProgress(isInit: Boolean) {
         if (currentInsInfo != null) {
-            // Treated as finished when the status is "over", when progress has reached total, or
-            // when progress equals 100.
+            // Treated as finished when the status is "over" or when progress equals 100.
             if (currentInsInfo!!.downloadStatus == "over" ||
-                currentInsInfo!!.progress == currentInsInfo!!.total ||
                 currentInsInfo!!.progress == 100L
             ) {
                 // A ViewStub can be inflated only once. The persisted flag limits this to the
@@ -1219,10 +1212,8 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
                 return
             }
         }
-        // Percent of total. For example, progress 512 with total 2048 gives 25.
-        val progress =
-            currentInsInfo!!.progress.toFloat() / currentInsInfo!!.total *
-                    100
+        // getProgress is already a percentage.
+        val progress = currentInsInfo!!.progress
         downloadProgress.visibility = View.VISIBLE
         downloadProgress.setProgress(progress.toInt())
     }
