@@ -150,10 +150,13 @@ public class HomeTest {
     }
 
     @Test
-    public void typedPhotoLinkIsSavedShownAndOpensThenSaidAlreadyDownloaded() throws Exception {
+    public void pastedPhotoLinkIsSavedShownAndOpensThenSaidAlreadyDownloaded() throws Exception {
         FlagStore.mark("is_login");
         openHome();
-        download("Look " + PHOTO + "?igshid=abc");
+        clip("Look " + PHOTO + "?igshid=abc");
+        page.findViewById(R.id.paste_button).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.new_story_title_text).getVisibility());
+        page.findViewById(R.id.download).performClick();
         assertSaved(PHOTO, 1);
         assertEquals(PHOTO, ((EditText) page.findViewById(R.id.input_field)).getText().toString());
         assertEquals(R.drawable.ic_post_14,
@@ -166,6 +169,9 @@ public class HomeTest {
         download(PHOTO);
         waitFor(() -> toasted(app.getString(R.string.already_downloaded)));
         assertEquals(1, InstagramRepository.findCompletedByUrl(PHOTO).size());
+        page.findViewById(R.id.clear_button).performClick();
+        assertEquals("", ((EditText) page.findViewById(R.id.input_field)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.new_story_title_text).getVisibility());
     }
 
     @Test
