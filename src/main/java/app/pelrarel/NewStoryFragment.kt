@@ -1331,7 +1331,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
                 ) { adIndex ->
                     dismissCheckingDialog()
                     showInfo(info, false)
-                    binding!!.neutralButton.visibility = View.GONE
+                    binding!!.negativeButton.visibility = View.GONE
                     ToastUtils.showToastById(R.string.already_downloaded)
                     // Posts with a known owner keep the current panel as it is
                     if (info.userId != null && !info.userId.isEmpty()) {

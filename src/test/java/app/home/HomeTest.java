@@ -235,7 +235,7 @@ public class HomeTest {
     @Test
     public void visitedBloggersShowAndSavedPostsLoadOnceTheUserIsKnown() throws Exception {
         FrequentRepository.recordVisit(new BloggerModel("1001", "alice", "Alice Example", "", null, null, null, null, null, 0L, 1));
-        CookieManager.getInstance().setCookie(ServerSetting.rewrite("https://www.instagram.com/"), "sessionid=1002");
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=1002");
         IntentUtil.getInstance().clearCache();
         openHome();
         RecyclerView visited = page.findViewById(R.id.second_include2).findViewById(R.id.recycler_list_recycler_view);
