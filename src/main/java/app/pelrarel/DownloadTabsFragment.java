@@ -62,9 +62,10 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
     public List<String> tabTitles = new ArrayList<>();
 
 
-    public final String key = getPageKey();
+    public String key = getPageKey();
 
     public final void setArgument(String key) {
+        this.key = key;
     }
 
     public static DownloadTabsFragment newInstance(String key) {
@@ -153,10 +154,13 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
         super.onCreate(savedInstanceState);
         context = getContext();
 
-        // The cast assumes the host is MainActivity. Registering with EventBus here is paired with
-        // unregistering in onDestroy, so subscriptions survive recreation of the view.
-        mainActivity = (MainActivity) getActivity();
-        mainActivity.setMenuActionListener(mainListener);
+        // Only MainActivity has the selection toolbar; DownloadActivity hosts the page without it.
+        // Registering with EventBus here is paired with unregistering in onDestroy, so
+        // subscriptions survive recreation of the view.
+        if (getActivity() instanceof MainActivity) {
+            mainActivity = (MainActivity) getActivity();
+            mainActivity.setMenuActionListener(mainListener);
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -175,13 +179,13 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
         if (mainActivity != null) {
             mainActivity.setSelectionToolbarVisible(false);
         }
-        // When isAnalyticsEnabled() is true, the ad container stays hidden and the three home ads
-        // are destroyed.
+        // When isAnalyticsEnabled() is true, the ad container stays hidden and the three ads of
+        // this page are destroyed.
         if (MApp.getInstance().isAnalyticsEnabled()) {
             binding.frameContainer. setVisibility(View.GONE);
-            NativeAdManager.getInstance().destroyAds("home_native_1");
-            NativeAdManager.getInstance().destroyAds("home_native_2");
-            NativeAdManager.getInstance().destroyAds("home_native_3");
+            NativeAdManager.getInstance().destroyAds("download_native_1");
+            NativeAdManager.getInstance().destroyAds("download_native_2");
+            NativeAdManager.getInstance().destroyAds("download_native_3");
         }
     }
 
@@ -204,9 +208,9 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
         if (MApp.getInstance().isAnalyticsEnabled()) {
 
             binding.frameContainer.setVisibility(View.GONE);
-            NativeAdManager.getInstance().destroyAds("home_native_1");
-            NativeAdManager.getInstance().destroyAds("home_native_2");
-            NativeAdManager.getInstance().destroyAds("home_native_3");
+            NativeAdManager.getInstance().destroyAds("download_native_1");
+            NativeAdManager.getInstance().destroyAds("download_native_2");
+            NativeAdManager.getInstance().destroyAds("download_native_3");
         }
     }
 

@@ -52,6 +52,9 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() 
 
     fun updateSecondaryItem(item: InstagramInfo) {
         secondaryAdapter.upsertItem(item)
+        // The page is bound from secondaryItems, so it takes the updated list too.
+        secondaryItems.clear()
+        secondaryItems.addAll(secondaryAdapter.items)
     }
 
     /**
