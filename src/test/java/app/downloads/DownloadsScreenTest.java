@@ -57,11 +57,20 @@ public class DownloadsScreenTest {
         });
     }
 
+    /** A not yet downloaded photo of post code, as a post list holds it. */
+    public static InstagramInfo photo(String code, String name) {
+        return new InstagramInfo("1", "alice", "", "https://www.instagram.com/p/" + code + "/",
+                "https://cdn.example/" + name + ".jpg", null, InstagramInfo.IMAGE, "Album #trip", "#trip");
+    }
+
     /** A history row as the downloader leaves it; a finished one has its file in the save folder. */
-    static InstagramInfo row(String code, String status) throws Exception {
-        InstagramInfo info = new InstagramInfo("1", "alice", "", "https://www.instagram.com/p/" + code + "/",
-                "https://cdn.example/" + code + ".jpg", null, InstagramInfo.IMAGE, "text", "#tag");
-        File file = new File(FileUtils.getInstance().getSaveDir(), code + ".jpg");
+    public static InstagramInfo row(String code, String status) throws Exception {
+        return row(code, code, status);
+    }
+
+    public static InstagramInfo row(String code, String name, String status) throws Exception {
+        InstagramInfo info = photo(code, name);
+        File file = new File(FileUtils.getInstance().getSaveDir(), name + ".jpg");
         if ("over".equals(status)) {
             Files.write(file.toPath(), new byte[]{1, 2, 3});
         }
@@ -75,11 +84,12 @@ public class DownloadsScreenTest {
     }
 
     /** The app's toasts carry their text in a custom view. */
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tip)).getText().toString();
+    public static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tip)).getText().toString();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -179,8 +179,9 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
     public void initViews() {
 
         Analytics.getInstance(this).trackKeyEvent("first_post_detail","first_post_detail","K18");
-        Analytics.getInstance(MApp.getAppContext()).trackUsage("download_usage", "ViewDownloads");
-        getIntent().getBooleanExtra("from_download", false);
+        if (getIntent().getBooleanExtra("from_download", false)) {
+            Analytics.getInstance(MApp.getAppContext()).trackUsage("download_usage", "ViewDownloads");
+        }
         initViews2();
         ActivityHelper.init(this);
         Intent intent = getIntent();
@@ -261,6 +262,9 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
             this.infoList.clear();
             this.infoList.addAll(result);
             this.currentInfo = this.infoList.get(0);
+            adapter.setItems(this.infoList);
+            totalCount = infoList.size();
+            titleView.setText((getCurrentPosition() + 1) + "/" + totalCount);
         }
     }
 
@@ -385,8 +389,8 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
         MApp.pendingOne = MApp.pendingTwo;
         MApp.pendingTwo = 2;
         EventBus.getDefault().unregister(this);
-        // This clears sticky events for the whole bus, not just those this screen used.
-        EventBus.getDefault().removeAllStickyEvents();
+        // Only the sticky event this screen used; other screens keep theirs.
+        EventBus.getDefault().removeStickyEvent(AppWriterInfo.class);
     }
 
     @Override
@@ -422,7 +426,7 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
         if(info.getThumbUrl().equals(currentInfo.getThumbUrl())){
             // This guard is checked again inside the loop so that both sync paths skip the same
             // events.
-            if(appWriteFlag && appWriteInfo!=null && (!info.getUrl().equals(currentInfo.getUrl())) && (!info.equals("over"))){
+            if(appWriteFlag && appWriteInfo!=null && (!"over".equals(info.getDownloadStatus()))){
                 return;
             }
             currentInfo.synchroValue(info);
@@ -430,7 +434,7 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
         }
         for(InstagramInfo instagramInfo : infoList){
             if(instagramInfo.getThumbUrl().equals(info.getThumbUrl())){
-                if(appWriteFlag && appWriteInfo!=null && (!info.getUrl().equals(currentInfo.getUrl())) && (!info.equals("over"))){
+                if(appWriteFlag && appWriteInfo!=null && (!"over".equals(info.getDownloadStatus()))){
                     return;
                 }
                 instagramInfo.synchroValue(info);
@@ -586,6 +590,7 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
 
             // View type 0 hides the author/intro block and the page indicator. Every other type
             // shows them.
+            titleView.setText((position + 1) + "/" + totalCount);
             bottomGroup.setVisibility(adapter.getItemViewType(position) == 0 ? View.GONE : View.VISIBLE);
             tabLayout.setVisibility(adapter.getItemViewType(position) == 0 ? View.GONE : View.VISIBLE);
 
@@ -664,8 +669,9 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
                 FlagStore.mark("details_share");
             }
             Analytics.getInstance(MApp.getAppContext()).trackEvent("故事详情页", "点击", "在ins中查看");
-            // This only changes which item later toolbar actions use. Nothing is opened here.
+            // The item also becomes the one later toolbar actions use.
             currentInfo = adapter.getItem(position);
+            Navigator.viewInInstagram(StoryDetailsActivity.this, currentInfo.getUrl());
             popupMenu.dismiss();
         }
 
