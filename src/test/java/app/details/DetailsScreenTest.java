@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 
 import app.R;
 import app.downloads.DownloadsScreenTest;
+import app.helper.ToastUtils;
 import app.helper.InstagramRepository;
 import app.helper.ServerSetting;
 import app.model.ListUpdateEvent;
@@ -32,10 +33,12 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramM
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.StoryDetailsActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +51,12 @@ import standin.StandInServer;
 /** The post screen: pages and counter, copy, view in Instagram, save, send, share, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsScreenTest {
+    /** Robolectric restarts the clock for each test; a toast time left by an earlier test would hide this one's. */
+    @Before
+    public void resetToastClock() {
+        ToastUtils.lastToastTime = 0;
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     private ActivityController<StoryDetailsActivity> controller;
@@ -165,7 +174,7 @@ public class DetailsScreenTest {
             ListUpdateEvent found = EventBus.getDefault().removeStickyEvent(ListUpdateEvent.class);
             StoryDetailsActivity activity = open(new InstagramMostInfo(found.getList()));
             click(activity, R.id.rating_star2);
-            await(() -> app.getString(R.string.toast_start_downloading).equals(toastText()));
+            await(() -> ShadowToast.showedCustomToast(app.getString(R.string.toast_start_downloading), R.id.tv_tip));
             await(() -> app.getString(R.string.toast_download_completed).equals(toastText()));
             assertEquals(3, InstagramRepository.findCompletedByUrl(url).size());
             click(activity, R.id.rating_star2);

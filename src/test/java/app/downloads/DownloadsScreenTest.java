@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
+import app.helper.ToastUtils;
 import app.helper.FileUtils;
 import app.helper.InstagramRepository;
 import app.pelrarel.DownloadTabsFragment;
@@ -26,6 +27,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.Stor
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,12 @@ import java.util.function.BooleanSupplier;
 /** The downloads screen: its two tabs, opening a post, select-all delete, progress events. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsScreenTest {
+    /** Robolectric restarts the clock for each test; a toast time left by an earlier test would hide this one's. */
+    @Before
+    public void resetToastClock() {
+        ToastUtils.lastToastTime = 0;
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass

@@ -49,6 +49,7 @@ import android.webkit.CookieManager;
 import app.R;
 import app.dialog.LoginDialog;
 import app.download.DownloadGramClient;
+import app.helper.ToastUtils;
 import app.helper.FrequentRepository;
 import app.helper.HttpHelper;
 import app.helper.InstagramRepository;
@@ -86,6 +87,7 @@ public class HomeTest {
     @Before
     public void emptyClipboard() {
         clip("");
+        ToastUtils.lastToastTime = 0;
     }
 
     private void clip(String text) {
