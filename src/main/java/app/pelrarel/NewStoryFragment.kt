@@ -38,6 +38,7 @@ import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramMostInfo
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.DownloadHelpActivity
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.FrequentlyVisitedActivity
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.LoginActivity
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.MainActivity
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.SearchActivity
@@ -650,6 +651,11 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
 
             R.id.avator -> {
                 Analytics.getInstance(MApp.getAppContext()).logEvent("\u9996\u9875", "\u70b9\u51fb", "\u535a\u4e3b\u5934\u50cf")
+            }
+
+            R.id.recycler_list_close_button -> {
+                // Only the visited section's "more" comes here; the saved section's has its own listener.
+                startActivity(Intent(context, FrequentlyVisitedActivity::class.java))
             }
 
             R.id.login -> {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.BloggerModel;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.DownloadHelpActivity;
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.FrequentlyVisitedActivity;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.LoginActivity;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.MainActivity;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.SearchActivity;
@@ -243,6 +244,9 @@ public class HomeTest {
         RecyclerView visited = page.findViewById(R.id.second_include2).findViewById(R.id.recycler_list_recycler_view);
         waitFor(() -> visited.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, page.findViewById(R.id.second_include2).getVisibility());
+        page.findViewById(R.id.second_include2).findViewById(R.id.recycler_list_close_button).performClick();
+        assertEquals(FrequentlyVisitedActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         View saved = page.findViewById(R.id.first_include);
         assertEquals(View.GONE, saved.getVisibility());
 
