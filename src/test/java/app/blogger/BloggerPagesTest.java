@@ -26,8 +26,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.Main
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.StoryDetailsActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +38,10 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import app.StandInServerRule;
 import app.R;
 import app.helper.InstagramRepository;
 import app.helper.IntentUtil;
-import app.helper.ServerSetting;
-import standin.StandInServer;
 
 /** BloggerActivity's two pages (a blogger's posts, the saved posts) and the frequently visited bloggers. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,16 +50,8 @@ public class BloggerPagesTest {
     private static final String ALBUM = "https://www.instagram.com/p/CAliceAlbum1/";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerSetting.KEY, "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerSetting.KEY);
-    }
+    @ClassRule
+    public static final StandInServerRule SERVER = new StandInServerRule();
 
     private static void login(String sessionId) {
         CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=" + sessionId);

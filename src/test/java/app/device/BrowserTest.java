@@ -10,8 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,26 +19,17 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
+import app.StandInServerRule;
 import app.download.DownloadGramClient;
-import app.helper.ServerSetting;
 import app.model.ListUpdateEvent;
 import device.BrowserShadow;
-import standin.StandInServer;
 
 /** The app's WebViews on the device stand-in's browser, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BrowserShadow.class)
 public class BrowserTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerSetting.KEY, "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerSetting.KEY);
-    }
+    @ClassRule
+    public static final StandInServerRule SERVER = new StandInServerRule();
 
     /** The link is posted to downloadgram.org; the page and the link (its '%' kept) reach JsBridge.doPost. */
     @Test

@@ -28,9 +28,8 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.Sear
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.StoryDetailsActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import android.webkit.CookieManager;
 
+import app.StandInServerRule;
 import app.R;
 import app.dialog.LoginDialog;
 import app.download.DownloadGramClient;
@@ -56,13 +56,11 @@ import app.helper.HttpHelper;
 import app.helper.InstagramRepository;
 import app.helper.IntentUtil;
 import app.helper.JsBridge;
-import app.helper.ServerSetting;
 import app.pelrarel.NewStoryFragment;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 import prefs.FlagStore;
-import standin.StandInServer;
 
 /** The home page in MainActivity against the stand-in server: a link to saved files, the error dialog, the two grids. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,16 +72,8 @@ public class HomeTest {
     private ActivityController<MainActivity> controller;
     private View page;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerSetting.KEY, "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerSetting.KEY);
-    }
+    @ClassRule
+    public static final StandInServerRule SERVER = new StandInServerRule();
 
     @Before
     public void emptyClipboard() {

@@ -15,8 +15,7 @@ import android.webkit.WebResourceRequest;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.LoginActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,14 +34,13 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.StandInServerRule;
 import app.helper.HttpHelper;
 import app.helper.IntentUtil;
 import app.helper.PrefHelper;
-import app.helper.ServerSetting;
 import device.BrowserShadow;
 import listener.ResultCallback;
 import prefs.FlagStore;
-import standin.StandInServer;
 
 /** Logging in on the login screen's web page, against the stand-in server through the device stand-in's browser. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,16 +48,8 @@ import standin.StandInServer;
 public class LoginTest {
     private static final String LOGIN = "https://www.instagram.com/accounts/login/";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerSetting.KEY, "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerSetting.KEY);
-    }
+    @ClassRule
+    public static final StandInServerRule SERVER = new StandInServerRule();
 
     private static LoginActivity open(Intent intent) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

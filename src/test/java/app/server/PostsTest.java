@@ -10,8 +10,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramI
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramMostInfo;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,32 +19,23 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import app.StandInServerRule;
 import app.helper.FrequentRepository;
 import app.helper.HttpHelper;
 import app.helper.IntentUtil;
 import app.helper.JsBridge;
 import app.helper.PrefHelper;
-import app.helper.ServerSetting;
 import app.model.ListUpdateEvent;
 import listener.ResultCallback;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
-import standin.StandInServer;
 
 /** The logged-in side: the user's name from the site, their saved posts, a blogger's posts and the visited bloggers. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerSetting.KEY, "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerSetting.KEY);
-    }
+    @ClassRule
+    public static final StandInServerRule SERVER = new StandInServerRule();
 
     static String page(Request.Builder request) throws Exception {
         try (Response response = HttpHelper.getInstance().client.newCall(request.build()).execute()) {

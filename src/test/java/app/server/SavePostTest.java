@@ -11,9 +11,8 @@ import android.os.Looper;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,27 +24,18 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
+import app.StandInServerRule;
 import app.helper.FileUtils;
 import app.helper.InstagramRepository;
-import app.helper.ServerSetting;
 import app.model.ListUpdateEvent;
 import download.DownloadManager;
-import standin.StandInServer;
 
 /** A pasted link, through the stand-in server, to files in DCIM/InsSaver and "over" rows in the history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavePostTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerSetting.KEY, "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerSetting.KEY);
-    }
+    @ClassRule
+    public static final StandInServerRule SERVER = new StandInServerRule();
 
     @Before
     public void clearEvents() {
