@@ -14,6 +14,7 @@ package device;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -25,7 +26,9 @@ import org.json.JSONException;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,6 +64,13 @@ public class BrowserShadow extends ShadowWebView {
     private boolean realPage;
     /** What the user typed into the page's fields, by name. */
     private final Map<String, String> typed = new HashMap<>();
+
+    /** The page takes the place that its layout gives it, as a browser's view does (the real one asks its engine). */
+    @Implementation
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return Shadow.directlyOn(view, View.class, "setFrame", ClassParameter.from(int.class, left),
+                ClassParameter.from(int.class, top), ClassParameter.from(int.class, right), ClassParameter.from(int.class, bottom));
+    }
 
     @Implementation
     protected void loadUrl(String url) {

@@ -4,15 +4,20 @@
  * setting (app.helper.ServerSetting) at it, launches the manifest's launcher activity and reads commands from
  * standard input, one a line:
  *   tap NAME         clicks the view whose id name or text is NAME (or its nearest clickable parent), or
- *                    sends the form of a WebView's page whose submit button is labelled NAME
+ *                    sends the form of a WebView's page whose submit button is labelled NAME; as a finger, it
+ *                    reaches only an enabled view inside the visible part of its window
+ *   swipe NAME left|right|up|down
+ *                    drags a finger across the view NAME in that direction (turns a page, pulls to refresh)
  *   type NAME TEXT   puts TEXT into the text field NAME, or into a WebView page's form field NAME
  *   back             the back key: the dialog on show, else the activity on top
  *   shot FILE        a PNG of the screen (720x1280)
  *   tree             the views on screen with their id names and texts
  *   quit
- * After each it prints the activity on top and the latest toast if new. Time runs as on a phone: the main
- * looper's clock follows the wall clock, and activities the app starts are created and stacked (back pops).
- * WebViews load through BrowserShadow.
+ * After each it prints the activity on top and the latest toast's text if new. Time runs as on a phone: the main
+ * looper's clock follows the wall clock, the top activity's windows are laid out and drawn on every tick (so
+ * animations and scrolls run), and activities the app starts are created and stacked (back pops). Files may be
+ * deleted, as on Android (the JVM's SecurityManager check that FileUtils asks is allowed). WebViews load through
+ * BrowserShadow.
  */
 package device;
 
@@ -28,9 +33,13 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -52,6 +61,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.security.Permission;
+import java.security.Policy;
+import java.security.ProtectionDomain;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -77,11 +89,21 @@ public class Device {
     private Application app;
     private long clock;
     private Toast lastToast;
+    private Bitmap screen;
+    /** A view named in the last search that is shown but outside the visible part of its window. */
+    private View offScreen;
 
     @Test
     public void run() throws Exception {
         System.setProperty(ServerSetting.KEY, "http://127.0.0.1:" + StandInServer.start(0));
         app = RuntimeEnvironment.getApplication();
+        screen = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        Policy.setPolicy(new Policy() {
+            @Override
+            public boolean implies(ProtectionDomain domain, Permission permission) {
+                return true;
+            }
+        });
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
@@ -123,7 +145,14 @@ public class Device {
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (!view.isEnabled()) {
+                    System.out.println(rest + " is disabled: the tap does nothing");
+                } else {
+                    view.performClick();
+                }
+                break;
+            case "swipe":
+                swipe(find(words[1]), words.length > 2 ? words[2] : "");
                 break;
             case "type":
                 View field = find(words[1]);
@@ -150,7 +179,7 @@ public class Device {
                 }
                 break;
             default:
-                throw new IllegalArgumentException("commands: tap NAME, type NAME TEXT, back, shot FILE, tree, quit");
+                throw new IllegalArgumentException("commands: tap NAME, type NAME TEXT, swipe NAME left|right|up|down, back, shot FILE, tree, quit");
         }
     }
 
@@ -164,7 +193,7 @@ public class Device {
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            System.out.println("toast: " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(toast.getView())));
         }
     }
 
@@ -188,6 +217,45 @@ public class Device {
         if (!stack.isEmpty() && stopped.remove(stack.peek())) {
             stack.peek().restart().resume();
         }
+        draw(new Canvas(screen));
+    }
+
+    /** A finger's drag across the view from one side to the other, made of touch events over about 200 ms. */
+    private void swipe(View view, String direction) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f, dx = 0, dy = 0;
+        switch (direction) {
+            case "left": dx = -0.8f * view.getWidth(); break;
+            case "right": dx = 0.8f * view.getWidth(); break;
+            case "up": dy = -0.8f * view.getHeight(); break;
+            case "down": dy = 0.8f * view.getHeight(); break;
+            default: throw new IllegalArgumentException("swipe NAME left|right|up|down");
+        }
+        x -= dx / 2;
+        y -= dy / 2;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * i / 10, y + dy * i / 10, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            Thread.sleep(20);
+            tick();
+        }
+    }
+
+    /** The texts of the TextViews in a view, as a custom toast shows them. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = texts(((ViewGroup) view).getChildAt(i));
+            texts.append(texts.length() > 0 && !text.isEmpty() ? " " : "").append(text);
+        }
+        return texts.toString();
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
@@ -222,16 +290,27 @@ public class Device {
         return windows;
     }
 
-    /** The shown view named NAME (id name, text or content description), topmost window first. */
+    /**
+     * The shown view named NAME (id name, text or content description), topmost window first, as a finger reaches it:
+     * inside the visible part of its window, and not under a modal window.
+     */
     private View find(String name) {
+        offScreen = null;
         List<View> windows = windows();
+        boolean covered = false;
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = find(windows.get(i), name);
             if (view != null) {
+                if (covered) {
+                    throw new IllegalArgumentException(name + " is under a dialog, which takes every touch");
+                }
                 return view;
             }
+            covered |= (((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags
+                    & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
         }
-        throw new IllegalArgumentException("no view " + name + " on screen");
+        throw new IllegalArgumentException(offScreen != null ? name + " is outside the visible part of its window"
+                : "no view " + name + " on screen");
     }
 
     private View find(View view, String name) {
@@ -242,7 +321,10 @@ public class Device {
                 || name.contentEquals(String.valueOf(view.getContentDescription()))
                 || view instanceof WebView && (((BrowserShadow) Shadow.extract(view)).fields().contains(name)
                 || ((BrowserShadow) Shadow.extract(view)).fields().contains("[" + name + "]"))) {
-            return view;
+            if (view.getGlobalVisibleRect(new Rect())) {
+                return view;
+            }
+            offScreen = view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), name);
@@ -279,14 +361,26 @@ public class Device {
         }
     }
 
-    /** The activity's window at 720x1280, each dialog or popup over it, centred on a dimmed screen. */
+    /** A PNG of the screen. */
     private void shot(String file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+
+    /**
+     * Lays out and draws the screen at 720x1280: the activity's window, each dialog or popup over it on a dimmed
+     * screen, filling it where its window is MATCH_PARENT, else centred at its content's size.
+     */
+    private void draw(Canvas canvas) {
         for (View root : windows()) {
             boolean main = root == stack.peek().get().getWindow().getDecorView();
-            int mode = main ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, mode), View.MeasureSpec.makeMeasureSpec(1280, mode));
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            root.measure(spec(720, main || params.width == ViewGroup.LayoutParams.MATCH_PARENT),
+                    spec(1280, main || params.height == ViewGroup.LayoutParams.MATCH_PARENT));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
             canvas.save();
             if (!main) {
@@ -296,9 +390,9 @@ public class Device {
             root.draw(canvas);
             canvas.restore();
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("saved " + file);
+    }
+
+    private static int spec(int size, boolean fill) {
+        return View.MeasureSpec.makeMeasureSpec(size, fill ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 }
