@@ -10,14 +10,22 @@
  *                    drags a finger across the view NAME in that direction (turns a page, pulls to refresh)
  *   type NAME TEXT   puts TEXT into the text field NAME, or into a WebView page's form field NAME
  *   back             the back key: the dialog on show, else the activity on top
+ *   home             the home key: the top activity is paused and stopped, the launcher is on screen
+ *   open             the launcher icon: back to the app as it was left, or its launcher activity
+ *   network off|on   the connectivity that the app reads changes, and CONNECTIVITY_ACTION is broadcast
  *   shot FILE        a PNG of the screen (720x1280)
  *   tree             the views on screen with their id names and texts
  *   quit
- * After each it prints the activity on top and the latest toast's text if new. Time runs as on a phone: the main
- * looper's clock follows the wall clock, the top activity's windows are laid out and drawn on every tick (so
- * animations and scrolls run), and activities the app starts are created and stacked (back pops). Files may be
- * deleted, as on Android (the JVM's SecurityManager check that FileUtils asks is allowed). WebViews load through
- * BrowserShadow.
+ * After each it prints the activity on top, the latest toast's text if new and the texts of each newly posted
+ * notification; `tap` on a posted notification's text sends its content intent. Time runs as on a phone: the main
+ * looper's clock follows the wall clock, ACTION_TIME_TICK is broadcast at each minute, the top activity's windows
+ * are laid out and drawn on every tick (so animations and scrolls run), activities the app starts are created and
+ * stacked (back pops), and services it starts are created and started (and destroyed when it stops them). Files
+ * may be deleted, as on Android (the JVM's SecurityManager check that FileUtils asks is allowed). External storage
+ * has one root, and the media scanner indexes each file announced with ACTION_MEDIA_SCANNER_SCAN_FILE in the media
+ * store (MediaIndex). A launcher, a share target, the Play store and Instagram are installed as plain stand-ins:
+ * what the app starts there prints "outside the app", and the launcher sends the app to the background. The
+ * stand-in server sends media at a phone network's pace. WebViews load through BrowserShadow.
  */
 package device;
 
@@ -26,16 +34,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContentValues;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,10 +72,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,9 +92,11 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -83,9 +109,19 @@ import standin.StandInServer;
 @Config(shadows = BrowserShadow.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
+    private static final String LAUNCHER = "device.launcher";
     /** The app's activities, top first. */
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** The app's running services, by class name. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<Notification> notified = new HashSet<>();
+    /** Whether the app is in the background, the launcher on screen. */
+    private boolean home;
+    private int startId;
+    private long nextTimeTick;
+    /** The network that `network on` brings back. */
+    private NetworkInfo network;
     private Application app;
     private long clock;
     private Toast lastToast;
@@ -96,6 +132,7 @@ public class Device {
     @Test
     public void run() throws Exception {
         System.setProperty(ServerSetting.KEY, "http://127.0.0.1:" + StandInServer.start(0));
+        StandInServer.pace = 8000;
         app = RuntimeEnvironment.getApplication();
         screen = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         Policy.setPolicy(new Policy() {
@@ -104,6 +141,29 @@ public class Device {
                 return true;
             }
         });
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
+        IntentFilter scan = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scan.addDataScheme("file");
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ContentValues file = new ContentValues();
+                file.put(MediaStore.MediaColumns.DATA, intent.getData().getPath());
+                app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), file);
+            }
+        }, scan, Context.RECEIVER_EXPORTED);
+        network = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        install(LAUNCHER, filter(Intent.ACTION_MAIN, Intent.CATEGORY_HOME, null));
+        install("device.share", filter(Intent.ACTION_SEND, null, null, "text/plain", "image/*", "video/*"),
+                filter(Intent.ACTION_SEND_MULTIPLE, null, null, "image/*", "video/*"));
+        install("com.android.vending", filter(Intent.ACTION_VIEW, null, "market"));
+        IntentFilter posts = filter(Intent.ACTION_VIEW, null, "https");
+        posts.addDataAuthority("www.instagram.com", null);
+        install("com.instagram.android", filter(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER, null), posts,
+                filter(Intent.ACTION_SEND, null, null, "image/*", "video/*"),
+                filter(Intent.ACTION_SEND_MULTIPLE, null, null, "image/*", "video/*"));
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
@@ -137,7 +197,15 @@ public class Device {
     private void command(String[] words, String rest) throws Exception {
         switch (words[0]) {
             case "tap":
-                View view = find(rest);
+                View view;
+                try {
+                    view = find(rest);
+                } catch (IllegalArgumentException e) {
+                    if (!tapNotification(rest)) {
+                        throw e;
+                    }
+                    break;
+                }
                 if (view instanceof WebView) {
                     ((BrowserShadow) Shadow.extract(view)).submit(rest);
                     break;
@@ -164,11 +232,26 @@ public class Device {
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                if (home) {
+                    break;
+                } else if (dialog != null && dialog.isShowing()) {
                     dialog.onBackPressed();
                 } else if (!stack.isEmpty()) {
                     stack.peek().get().onBackPressed();
                 }
+                break;
+            case "home":
+                home();
+                break;
+            case "open":
+                home = false;
+                if (stack.isEmpty()) {
+                    start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                }
+                break;
+            case "network":
+                shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo("off".equals(rest) ? null : network);
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
                 break;
             case "shot":
                 shot(rest);
@@ -179,29 +262,87 @@ public class Device {
                 }
                 break;
             default:
-                throw new IllegalArgumentException("commands: tap NAME, type NAME TEXT, swipe NAME left|right|up|down, back, shot FILE, tree, quit");
+                throw new IllegalArgumentException("commands: tap NAME, type NAME TEXT, swipe NAME left|right|up|down, back, home, open, network off|on, shot FILE, tree, quit");
         }
     }
 
-    /** Runs the app for a second, then prints the activity on top and a new toast. */
+    /** Runs the app for a second, then prints the activity on top, a new toast and new notifications. */
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             tick();
         }
-        System.out.println("top: " + (stack.isEmpty() ? "none" : stack.peek().get().getClass().getName()));
+        System.out.println("top: " + (home ? "the launcher" : stack.isEmpty() ? "none" : stack.peek().get().getClass().getName()));
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
-            System.out.println("toast: " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(toast.getView())));
+            System.out.println("toast: " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                    : String.join(" ", texts(toast.getView(), new ArrayList<>()))));
+        }
+        for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            if (notified.add(posted.getNotification())) {
+                System.out.println("notification: " + String.join(" ", texts(posted.getNotification())));
+            }
         }
     }
 
-    /** Runs what is due on the main looper, starts the activities asked for and ends the finished ones. */
+    /** Sends the content intent of the posted notification that shows NAME, as a tap on it does. */
+    private boolean tapNotification(String name) throws Exception {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            if (texts(notification).contains(name)) {
+                notification.contentIntent.send();
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(posted.getTag(), posted.getId());
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The texts that a notification shows: its own view's, else its title and text. */
+    private List<String> texts(Notification notification) {
+        List<String> texts = new ArrayList<>();
+        if (notification.contentView != null) {
+            return texts(notification.contentView.apply(app, null), texts);
+        }
+        for (String key : new String[] {Notification.EXTRA_TITLE, Notification.EXTRA_TEXT}) {
+            if (notification.extras.getCharSequence(key) != null) {
+                texts.add(notification.extras.getCharSequence(key).toString());
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Runs what is due on the main looper, broadcasts the minute's time tick, starts the activities and services
+     * asked for and ends the finished or stopped ones.
+     */
     private void tick() throws ClassNotFoundException {
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clock)));
         clock = now;
+        if (clock >= nextTimeTick) {
+            if (nextTimeTick > 0) {
+                app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+            }
+            nextTimeTick = (clock / 60000 + 1) * 60000;
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+            }
+            services.get(name).withIntent(intent).startCommand(0, ++startId);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             start(intent);
         }
@@ -214,10 +355,48 @@ public class Device {
                 i.remove();
             }
         }
-        if (!stack.isEmpty() && stopped.remove(stack.peek())) {
+        if (!home && !stack.isEmpty() && stopped.remove(stack.peek())) {
             stack.peek().restart().resume();
         }
         draw(new Canvas(screen));
+    }
+
+    /** The home key: the app goes to the background, its top activity paused and stopped. */
+    private void home() {
+        if (!stack.isEmpty() && stopped.add(stack.peek())) {
+            stack.peek().pause().stop();
+        }
+        home = true;
+    }
+
+    /** Installs a plain stand-in of another app: one activity that answers the given intent filters. */
+    private void install(String packageName, IntentFilter... filters) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.installPackage(info);
+        ComponentName activity = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(activity);
+        for (IntentFilter filter : filters) {
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            packages.addIntentFilterForActivity(activity, filter);
+        }
+    }
+
+    private static IntentFilter filter(String action, String category, String scheme, String... types) throws Exception {
+        IntentFilter filter = new IntentFilter(action);
+        if (category != null) {
+            filter.addCategory(category);
+        }
+        if (scheme != null) {
+            filter.addDataScheme(scheme);
+        }
+        for (String type : types) {
+            filter.addDataType(type);
+        }
+        return filter;
     }
 
     /** A finger's drag across the view from one side to the other, made of touch events over about 200 ms. */
@@ -245,25 +424,28 @@ public class Device {
         }
     }
 
-    /** The texts of the TextViews in a view, as a custom toast shows them. */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
+    /** Adds the texts of the TextViews in a view, as a custom toast or notification shows them. */
+    private static List<String> texts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
         }
-        StringBuilder texts = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = texts(((ViewGroup) view).getChildAt(i));
-            texts.append(texts.length() > 0 && !text.isEmpty() ? " " : "").append(text);
+            texts(((ViewGroup) view).getChildAt(i), texts);
         }
-        return texts.toString();
+        return texts;
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
         ComponentName target = intent.resolveActivity(app.getPackageManager());
         if (target == null || !target.getPackageName().equals(app.getPackageName())) {
-            System.out.println("outside the app: " + intent);
+            Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("outside the app: " + intent + (chosen == null ? "" : ", choosing for " + chosen));
+            if (target != null && target.getPackageName().equals(LAUNCHER)) {
+                home();
+            }
             return;
         }
+        home = false;
         if (!stack.isEmpty() && stopped.add(stack.peek())) {
             stack.peek().pause().stop();
         }
@@ -273,7 +455,7 @@ public class Device {
     /** The top activity's windows (its own, then its dialogs and popups), bottom first. */
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
-        if (stack.isEmpty()) {
+        if (home || stack.isEmpty()) {
             return windows;
         }
         Activity top = stack.peek().get();

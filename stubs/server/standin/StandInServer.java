@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,6 +34,8 @@ public final class StandInServer {
     private static final Pattern SHORTCODE = Pattern.compile("instagram\\.com/(?:p|reel|reels|tv)/([A-Za-z0-9_-]+)");
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
+    /** Media bytes sent a second, as a phone's network carries them (the device sets it); 0: at once. */
+    public static int pace;
     private static HttpServer server;
     private static Path dataDir;
     private static JsonObject data;
@@ -57,6 +60,7 @@ public final class StandInServer {
             data = new Gson().fromJson(Files.readString(dir.resolve("dataset.json")), JsonObject.class);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", StandInServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
         return server.getAddress().getPort();
@@ -127,7 +131,21 @@ public final class StandInServer {
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         String type = name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".png") ? "image/png" : "image/jpeg";
         byte[] part = java.util.Arrays.copyOfRange(bytes, start, end + 1);
-        send(ex, m != null && m.matches() ? 206 : 200, type, part);
+        if (pace == 0) {
+            send(ex, m != null && m.matches() ? 206 : 200, type, part);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(m != null && m.matches() ? 206 : 200, part.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int at = 0; at < part.length; at += pace / 10) {
+                out.write(part, at, Math.min(pace / 10, part.length - at));
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The JSON service: {"data":{status, message, api, type, image | video | items}}. */
