@@ -179,7 +179,7 @@ public class DownloadManager {
 					}
 				})
 				.subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread(), true)
 				.subscribe(new DownloadObserver());
 	}
 

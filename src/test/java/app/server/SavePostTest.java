@@ -2,6 +2,7 @@ package app.server;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,22 @@ public class SavePostTest {
         assertEquals(InstagramInfo.MOST, history.get(2).getType());
         assertEquals(100, history.get(2).getProgress());
         assertTrue(InstagramRepository.isDownloadingUrl("https://www.instagram.com/p/CAliceAlbum1/"));
+    }
+
+    @Test
+    public void videoAnswering404EndsAsErrorAndFreesItsSlot() throws Exception {
+        InstagramInfo info = request("https://www.instagram.com/p/CBobVideo01/").getList().get(0);
+        info.setVideoUrl(info.getVideoUrl().replace("video_1.mp4", "gone.mp4")); // no such file: the CDN answers 404
+        DownloadManager.enqueue(info);
+        Thread.sleep(1000); // the download fails before the main thread takes its events
+        List<InstagramInfo> rows = null;
+        for (int i = 0; i < 600 && (rows == null || !InstagramInfo.DOWNLOAD_ERROR.equals(rows.get(0).getDownloadStatus())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            rows = InstagramRepository.findByUrl(info.getUrl());
+        }
+        assertEquals(InstagramInfo.DOWNLOAD_ERROR, rows.get(0).getDownloadStatus());
+        assertFalse(DownloadManager.getInstance().isDownloading(info.getUrl()));
     }
 
     @Test
