@@ -3,6 +3,7 @@ package app.ad;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -28,6 +29,8 @@ public class AppOpenAdManager {
     public final List<String> adUnitIds = new ArrayList<>();
     public final Map<String, MaxAppOpenAd> ads = new LinkedHashMap<>();
     public Application application;
+    /** The splash screen that loadAds was given: a return from the background opens it. */
+    public Class<?> splashActivity;
     public WeakReference<Activity> activityRef;
     public Callback callback;
 
@@ -37,6 +40,7 @@ public class AppOpenAdManager {
 
     public void loadAds(Application application, Class<?> splashActivity, List<String> ids) {
         this.application = application;
+        this.splashActivity = splashActivity;
         adUnitIds.clear();
         adUnitIds.addAll(ids);
         for (String adUnitId : adUnitIds) {
@@ -51,6 +55,13 @@ public class AppOpenAdManager {
             if (ad == null || !ad.isReady()) {
                 loadAd(adUnitId);
             }
+        }
+    }
+
+    /** Back from the background on another screen: the splash screen opens over it for a hot start. */
+    public void onForeground(Activity activity) {
+        if (splashActivity != null && !splashActivity.isInstance(activity)) {
+            activity.startActivity(new Intent(activity, splashActivity).putExtra("is_hot_start", true));
         }
     }
 

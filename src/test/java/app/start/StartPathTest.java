@@ -3,6 +3,7 @@ package app.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** The start path as a user meets it: splash, policy, how-to, main; the drawer and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,27 @@ public class StartPathTest {
         PrefHelper.getDefaultPreferences().edit().putBoolean("agree_privacy", true).commit();
         Robolectric.buildActivity(SplashActivity.class).setup();
         open(MainActivity.class, nextStarted(8000));
+    }
+
+    @Test
+    public void backFromTheBackgroundTheSplashShowsTheAdOverTheLeftScreen() throws InterruptedException {
+        PrefHelper.getDefaultPreferences().edit().putBoolean("agree_privacy", true).commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(shadowOf(app).getNextStartedActivity()); // the first start opens nothing
+        main.pause().stop(); // home
+        main.restart().resume(); // back to the app
+        Intent hot = shadowOf(app).getNextStartedActivity();
+        SplashActivity splash = open(SplashActivity.class, hot);
+        assertTrue(hot.getBooleanExtra("is_hot_start", false));
+        for (int i = 0; i < 200 && !splash.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(splash.isFinishing()); // after the ad, displayed then hidden
+        assertTrue(ShadowLog.getLogsForTag("AppOpenAdManager").stream().anyMatch(log -> log.msg.equals("onAdDisplayed")));
+        assertNull(shadowOf(app).getNextStartedActivity()); // main is not opened anew
+        assertFalse(main.get().isFinishing()); // the screen the user left is on top again
+        PrefHelper.getDefaultPreferences().edit().remove("agree_privacy").commit(); // the default prefs outlive the test
     }
 
     @Test

@@ -12,6 +12,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.ad.AdManager;
+import app.ad.AppOpenAdManager;
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.SplashActivity;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.service.TempService;
 import iab.AppState;
 
@@ -27,6 +29,8 @@ public class MApp extends Application implements Application.ActivityLifecycleCa
 
     private int activityCount;
     private int startedCount;
+    /** Set when the last started screen stops unfinished and none is created after it: its next start is a return. */
+    private boolean inBackground;
 
     public static MApp getInstance() {
         return instance;
@@ -46,7 +50,7 @@ public class MApp extends Application implements Application.ActivityLifecycleCa
         AdManager.getInstance()
                 .setInterstitialIds(Arrays.asList("INTER_AD_UNIT_ID_1", "INTER_AD_UNIT_ID_2"))
                 .addAppOpenIds(Collections.singletonList("APP_OPEN_AD_UNIT_ID_1"))
-                .init(this, null);
+                .init(this, SplashActivity.class);
         registerActivityLifecycleCallbacks(this);
         startService(new Intent(this, TempService.class));
     }
@@ -74,11 +78,14 @@ public class MApp extends Application implements Application.ActivityLifecycleCa
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activityCount++;
+        inBackground = false;
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        startedCount++;
+        if (startedCount++ == 0 && inBackground) {
+            AppOpenAdManager.getInstance().onForeground(activity);
+        }
     }
 
     @Override
@@ -91,7 +98,7 @@ public class MApp extends Application implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStopped(Activity activity) {
-        startedCount--;
+        inBackground = --startedCount == 0 && !activity.isFinishing();
     }
 
     @Override
