@@ -1,9 +1,10 @@
 /*
  * Stand-in server (our own code, written from the app's callers): answers, on this machine, what the
- * app asks of Instagram's pages and API, of the downloadgram.org page, of the sssinstagram JSON service
- * and of the media CDN. The real host is the first path segment (http://127.0.0.1:PORT/<host>/<path>),
- * as app.helper.ServerSetting rewrites it. Every answer is computed from the request and the small
- * data set in stubs/server/data (dataset.json and its media files).
+ * app asks of Instagram's pages and API, of the downloadgram.org page, of the sssinstagram JSON service,
+ * of the media CDN and of the help site (docs.example, its privacy-policy page). The real host is the first
+ * path segment (http://127.0.0.1:PORT/<host>/<path>), as app.helper.ServerSetting rewrites it. Every answer
+ * is computed from the request and the small data set in stubs/server/data (dataset.json, its media files
+ * and the privacy-policy page).
  *
  * From a test: StandInServer.start(0) returns the port. From a shell:
  *   java -cp <gson.jar>:target/test-classes standin.StandInServer [port] [dataDir]
@@ -91,6 +92,9 @@ public final class StandInServer {
                     break;
                 case "www.instagram.com":
                     web(ex, rest, body);
+                    break;
+                case "docs.example":
+                    help(ex, rest);
                     break;
                 default:
                     send(ex, 404, "text/plain", "unknown host " + host);
@@ -321,6 +325,15 @@ public final class StandInServer {
         } else {
             send(ex, 200, "text/html", "<html><body><form method=\"post\" action=\"/www.instagram.com/accounts/login/ajax/\">"
                     + "<input name=\"username\"><input type=\"password\" name=\"password\"><input type=\"submit\" value=\"Log in\"></form></body></html>");
+        }
+    }
+
+    /** The help site: /help/ is the privacy-policy page, kept in the data set. */
+    private static void help(HttpExchange ex, String rest) throws IOException {
+        if (rest.equals("/help/")) {
+            send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(dataDir.resolve("privacy_policy.html")));
+        } else {
+            send(ex, 404, "text/plain", "no such page");
         }
     }
 
