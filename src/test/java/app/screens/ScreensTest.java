@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -28,6 +29,8 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.Main
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.SearchActivity;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.TermsActivity;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.VipActivity;
+
+import com.android.billingclient.api.BillingResult;
 
 import iab.AppState;
 
@@ -133,6 +136,23 @@ public class ScreensTest {
 
         vip.findViewById(R.id.back).performClick();
         assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void vipSubscribeWithNoTapBuysTheCheckedYearlyPlan() {
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        String[] bought = new String[1];
+        vip.setBillingHelper(new AppState(vip) {
+            @Override
+            public BillingResult launchPurchase(Activity activity, String productId, String productType) {
+                bought[0] = productId;
+                return super.launchPurchase(activity, productId, productType);
+            }
+        });
+        assertTrue(vip.getYearToggle().isChecked());
+        assertFalse(vip.getMonthToggle().isChecked());
+        vip.findViewById(R.id.actionButton).performClick();
+        assertEquals("vip_year", bought[0]);
     }
 
     private static ExitActivity exit() {
