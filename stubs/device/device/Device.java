@@ -9,7 +9,7 @@
  *   swipe NAME left|right|up|down
  *                    drags a finger across the view NAME in that direction (turns a page, pulls to refresh)
  *   type NAME TEXT   puts TEXT into the text field NAME, or into a WebView page's form field NAME
- *   back             the back key: the dialog on show, else the activity on top
+ *   back             the back key: to the dialog or popup on top, else to the activity on top
  *   home             the home key: the top activity is paused and stopped, the launcher is on screen
  *   open             the launcher icon: back to the app as it was left, or its launcher activity
  *   network off|on   the connectivity that the app reads changes, and CONNECTIVITY_ACTION is broadcast
@@ -33,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -49,6 +48,7 @@ import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -57,6 +57,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +78,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -231,12 +232,14 @@ public class Device {
                 }
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (home) {
+                List<View> windows = windows();
+                if (home || windows.isEmpty()) {
                     break;
-                } else if (dialog != null && dialog.isShowing()) {
-                    dialog.onBackPressed();
-                } else if (!stack.isEmpty()) {
+                } else if (windows.size() > 1) {
+                    View top = windows.get(windows.size() - 1);
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else {
                     stack.peek().get().onBackPressed();
                 }
                 break;
@@ -554,8 +557,10 @@ public class Device {
     }
 
     /**
-     * Lays out and draws the screen at 720x1280: the activity's window, each dialog or popup over it on a dimmed
-     * screen, filling it where its window is MATCH_PARENT, else centred at its content's size.
+     * Lays out and draws the screen at 720x1280: the activity's window, then each dialog or popup over it, filling
+     * the screen where its window is MATCH_PARENT, else at its content's size where its gravity and offset put it
+     * (a dialog centred, a popup by its anchor) and kept on the screen, dimming what is under it where its window
+     * asks for that.
      */
     private void draw(Canvas canvas) {
         for (View root : windows()) {
@@ -566,8 +571,13 @@ public class Device {
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
             canvas.save();
             if (!main) {
-                canvas.drawColor(0x99000000);
-                canvas.translate((720 - root.getWidth()) / 2f, (1280 - root.getHeight()) / 2f);
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                }
+                Rect at = new Rect();
+                Gravity.apply(params.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, 720, 1280), params.x, params.y,
+                        at, View.LAYOUT_DIRECTION_LTR);
+                canvas.translate(Math.max(0, Math.min(at.left, 720 - at.width())), Math.max(0, Math.min(at.top, 1280 - at.height())));
             }
             root.draw(canvas);
             canvas.restore();
