@@ -24,6 +24,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramI
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.DownloadActivity;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.MainActivity;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.StoryDetailsActivity;
+import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.widget.DownloadProgress;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -132,12 +133,18 @@ public class DownloadsScreenTest {
 
         selectTab(page, 1);
         await(() -> tab(page, 1).getItemCount() == 1);
-        running.setProgress(500);
+        running.setType(InstagramInfo.VIDEO); // a video counts its progress in bytes
+        running.setTotal(20000);
+        running.setProgress(10000);
         EventBus.getDefault().post(running);
-        assertEquals(500, tab(page, 1).items.get(0).getProgress());
+        assertEquals(50, tab(page, 1).items.get(0).getProgress());
         page.adapter.notifyDataSetChanged(); // the page is bound again: the progress stays
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(500, tab(page, 1).items.get(0).getProgress());
+        assertEquals(50, tab(page, 1).items.get(0).getProgress());
+        RecyclerView grid = ((RecyclerView) page.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.item_rv);
+        await(() -> grid.getChildCount() == 1);
+        assertEquals(50, ((DownloadProgress) grid.getChildAt(0).findViewById(R.id.llDownloading)).getProgress());
 
         Files.write(new File(running.getAbsolutePath()).toPath(), new byte[]{1});
         running.setDownloadStatus("over");

@@ -258,10 +258,9 @@ public class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     doneIcon.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                     if (item.getTotal() !=0){
-                        // Progress as a percentage, truncated by the cast. For example, progress
-                        // 512 of total 2048 gives 25. When total is 0 the bar keeps its previous
-                        // value.
-                        int res = (int)(new Long(item.getProgress()).doubleValue() / new Long(item.getTotal()).doubleValue() * 100);
+                        // getProgress() is already a percentage (512 of total 2048 gives 25).
+                        // When total is 0 the bar keeps its previous value.
+                        int res = (int) item.getProgress();
 
                         progressBar.setProgress(res);
                     }
