@@ -176,7 +176,7 @@ public class DetailsScreenTest {
             click(activity, R.id.rating_star2);
             await(() -> ShadowToast.showedCustomToast(app.getString(R.string.toast_start_downloading), R.id.tv_tip));
             await(() -> app.getString(R.string.toast_download_completed).equals(toastText()));
-            assertEquals(3, InstagramRepository.findCompletedByUrl(url).size());
+            await(() -> InstagramRepository.findCompletedByUrl(url).size() == 3); // the toast can run before the last row is saved
             click(activity, R.id.rating_star2);
             await(() -> app.getString(R.string.toast_redownload).equals(toastText()));
         } finally {
