@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.webkit.WebResourceRequest;
 
-import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramInfo;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.LoginActivity;
 
 import org.junit.ClassRule;
@@ -30,16 +29,14 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.StandInServerRule;
 import app.helper.HttpHelper;
 import app.helper.IntentUtil;
 import app.helper.PrefHelper;
+import app.server.PostsTest;
 import device.BrowserShadow;
-import listener.ResultCallback;
 import prefs.FlagStore;
 
 /** Logging in on the login screen's web page, against the stand-in server through the device stand-in's browser. */
@@ -95,19 +92,7 @@ public class LoginTest {
         assertEquals("bob", PrefHelper.getDefaultPreferences().getString("sp_username", ""));
         assertTrue(login.isFinishing()); // JsBridge's type-16 event
 
-        CompletableFuture<Object> saved = new CompletableFuture<>();
-        IntentUtil.getRepository().getSavedInfos("bob", new ResultCallback<List<InstagramInfo>>() {
-            @Override
-            public void onSuccess(List<InstagramInfo> result) {
-                saved.complete(result);
-            }
-
-            @Override
-            public void onError(String message) {
-                saved.complete(message);
-            }
-        });
-        assertEquals(2, ((List<?>) saved.get(20, TimeUnit.SECONDS)).size());
+        assertEquals(2, ((List<?>) PostsTest.load(cb -> IntentUtil.getRepository().getSavedInfos("bob", cb))).size());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class PostsTest {
     }
 
     /** The posts a load answers, or the error as a string. */
-    static Object load(java.util.function.Consumer<ResultCallback<List<InstagramInfo>>> call) throws Exception {
+    public static Object load(java.util.function.Consumer<ResultCallback<List<InstagramInfo>>> call) throws Exception {
         CompletableFuture<Object> answer = new CompletableFuture<>();
         call.accept(new ResultCallback<List<InstagramInfo>>() {
             @Override
