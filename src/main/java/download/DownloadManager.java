@@ -21,9 +21,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -63,9 +63,10 @@ public class DownloadManager {
 
 	/**
 	 * Keyed by URL. Its size is compared with mMaxTaskNum to decide whether to start or queue a
-	 * download. Entries are added only by downloadVideo.
+	 * download. Entries are added only by downloadVideo. Io threads and the main thread both change
+	 * it and the waiting list, so both are concurrent collections.
 	 */
-	public HashMap<String, Call> currentTasks = new HashMap<String, Call>();
+	public ConcurrentHashMap<String, Call> currentTasks = new ConcurrentHashMap<String, Call>();
 	public List<InstagramInfo> mWaitTask;
 	public int mMaxTaskNum = 3; //最大task数目
 
@@ -94,7 +95,7 @@ public class DownloadManager {
 				.readTimeout(60, TimeUnit.SECONDS)
 				.addInterceptor(ServerSetting.INTERCEPTOR)
 				.build();
-		mWaitTask = new ArrayList<InstagramInfo>();
+		mWaitTask = new CopyOnWriteArrayList<InstagramInfo>();
 	}
 
 	/**
@@ -116,8 +117,9 @@ public class DownloadManager {
 		}
 	}
 
-	public void startNextWaiting() {
-		// Starts at most one waiting task per call.
+	public synchronized void startNextWaiting() {
+		// Starts at most one waiting task per call, one caller at a time, so two callers never take
+		// the same head.
 		if (currentTasks.size() < mMaxTaskNum && mWaitTask.size() > 0) {
 			InstagramInfo ii = mWaitTask.get(0);
 			startDownload(ii);
@@ -215,13 +217,23 @@ public class DownloadManager {
 			//保存图片
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageRawFile));
 			// The image is fetched from the thumb URL, decoded and re-encoded as JPEG at quality
-			// 80, not copied byte for byte.
-			InputStream is = new URL(ServerSetting.rewrite(info.getThumbUrl())).openStream();
-			Bitmap b = BitmapFactory.decodeStream(is);
-			is.close();
-			b.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-			bos.flush();
-			bos.close();
+			// 80, not copied byte for byte. A failed fetch or decode closes both streams and leaves
+			// no empty file.
+			InputStream is = null;
+			Bitmap b;
+			try {
+				is = new URL(ServerSetting.rewrite(info.getThumbUrl())).openStream();
+				b = BitmapFactory.decodeStream(is);
+				is.close();
+				b.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+				bos.flush();
+				bos.close();
+			} catch (Exception e) {
+				FileUtils.getInstance().closeQuietly(is);
+				FileUtils.getInstance().closeQuietly(bos);
+				imageRawFile.delete();
+				throw e;
+			}
 			b.recycle();
 			// The media scanner broadcast makes the new file visible to other apps.
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageRawFile));
@@ -317,6 +329,8 @@ public class DownloadManager {
 
 					return -1;
 				}
+			} else {
+				response.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -105,6 +105,11 @@ public class InterstitialAdManager {
             if (currentAdUnitId != null) return;
             showAdUnit(adUnitId);
         }
+        // No unit started showing: the caller hears a failed show and goes on.
+        if (currentAdUnitId == null && callback != null) {
+            callback.onAdShowFailed(placement, "no ad ready");
+            callback.onDone(placement);
+        }
     }
 
     /**
@@ -283,8 +288,9 @@ public class InterstitialAdManager {
                     showCallback.onAdDismissed(placement);
                     showCallback.onDone(placement);
                 }
-                // 如果 activityRef 存在且不为空，则对广告单元进行加载
-                if (activityRef != null && activityRef.get() != null) {
+                // 如果 activityRef 存在且不为空，则对广告单元进行加载. A unit that onAdDisplayed
+                // already reloaded (it clears currentAdUnitId) is not loaded a second time.
+                if (currentAdUnitId != null && activityRef != null && activityRef.get() != null) {
                     loadAd(ad.getAdUnitId());
                 }
                 currentAdUnitId = null;

@@ -57,13 +57,13 @@ public class NativeAdManager {
         for (String k : key) {
             NativeAdCacheEntry obj = nativeAdCache.get(k);
             if (obj == null) continue;
-            // An entry is removed only when both loader and ad exist. An entry whose load never
-            // succeeded stays cached with its loader. The ad is destroyed before its loader.
-            if (obj.getLoader() != null && obj.getAd() != null) {
-                obj.getLoader().destroy(obj.getAd());
+            // The entry goes in every case, its loader too, also when no ad was delivered. The ad is
+            // destroyed before its loader.
+            if (obj.getLoader() != null) {
+                if (obj.getAd() != null) obj.getLoader().destroy(obj.getAd());
                 obj.getLoader().destroy();
-                nativeAdCache.remove(k);
             }
+            nativeAdCache.remove(k);
         }
         Logger2.debug("AdNativeManager", "mCacheNative:" + nativeAdCache);
     }

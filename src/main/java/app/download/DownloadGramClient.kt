@@ -65,7 +65,7 @@ object DownloadGramClient {
         ws.javaScriptCanOpenWindowsAutomatically = true
         ws.loadsImagesAutomatically = true
 
-        ws.defaultTextEncodingName = "utf - 8"
+        ws.defaultTextEncodingName = "utf-8"
         // After each page load, the current link and the page HTML are handed to the JS bridge
         newWebView.setWebViewClient(object : WebViewClient() {
             // Runs on every finished page, including redirects, so doPost may receive intermediate

@@ -1,6 +1,7 @@
 package app.helper;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 public class FormatUtils {
@@ -16,6 +17,11 @@ public class FormatUtils {
     public static SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
     public static SimpleDateFormat stampFormat = new SimpleDateFormat("MMddhhmm");
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+    static {
+        // A duration is no time of day: the zone's offset (e.g. +5:30) must not shift it.
+        durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public static String formatNowTime() {
         return timeFormat.format(System.currentTimeMillis());

@@ -86,6 +86,7 @@ public class HttpHelper {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // A non-2xx status or a missing body reports failure with a null message.
                 if (!response.isSuccessful() || response.body() == null) {
+                    response.close();
                     callback.onFailure(null);
                     return;
                 }
@@ -159,6 +160,7 @@ public class HttpHelper {
                 log("header:" + call.request().headers().names());
                 log("response:" + response);
                 if (!response.isSuccessful() || response.body() == null) {
+                    response.close();
                     callback.onFailure(null);
                     return;
                 }

@@ -59,6 +59,14 @@ public class AdLayerTest {
 
     @Test
     public void clickCounterShowsInterstitialsThenTurnsAdsOffAfterThree() {
+        List<String> calls = new ArrayList<>();
+        AdManager.getInstance().showInterstitialWithCallback(activity, "p", new c3.AdShowCallback() {
+            @Override
+            public void onDone(String placement) {
+                calls.add(placement);
+            }
+        });
+        assertEquals(List.of("p"), calls); // no unit ready: the caller is told at once, not left waiting
         List<Boolean> results = new ArrayList<>();
         showThroughClickCounter(results);
         assertEquals(List.of(false), results); // nothing loaded yet: goes on at once, loading starts
@@ -168,6 +176,9 @@ public class AdLayerTest {
         assertSame(ad, loaded.get(1));
         assertNull(ad.getParent());
         manager.destroyAds("test_native");
+        assertFalse(manager.nativeAdCache.containsKey("test_native"));
+        manager.loadNativeAd(activity, "NATIVE_AD_UNIT_ID_1", "test_native", R.layout.admob_native_ads, callback);
+        manager.destroyAds("test_native"); // before any ad was delivered
         assertFalse(manager.nativeAdCache.containsKey("test_native"));
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -204,5 +205,6 @@ public class BloggerPagesTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(BloggerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", ((BloggerModel) next.getSerializableExtra("extra_blogger_model")).getUserId());
+        assertEquals(1, new HashSet<>(Arrays.asList(blogger("1001", "alice"), blogger("1001", "alice2"))).size());
     }
 }

@@ -103,9 +103,12 @@ public final class DeprecatedEventFilter {
       // Iterate over a copy of the keys, because removing from parameters while iterating its
       // keySet would throw ConcurrentModificationException.
       List<String> paramKeys = new ArrayList<>(parameters.keySet());
-      // Loop over a snapshot of rules, so that loadRules clearing or refilling the list does not
-      // change it mid-loop.
-      List<DeprecatedParamRule> rulesCopy = new ArrayList<>(rules);
+      // Loop over a snapshot of rules, taken under loadRules' lock, so that loadRules clearing or
+      // refilling the list does not change it mid-copy or mid-loop.
+      List<DeprecatedParamRule> rulesCopy;
+      synchronized (DeprecatedEventFilter.class) {
+        rulesCopy = new ArrayList<>(rules);
+      }
       for (DeprecatedParamRule rule : rulesCopy) {
         if (rule.eventName.equals(event)) {
           for (String param : paramKeys) {

@@ -64,7 +64,7 @@ class BloggerModel : LitePalSupport, Serializable {
 
     /**
      * Equality depends only on userId; two instances with different names or counts still compare
-     * equal.
+     * equal, and hash alike.
      */
     override fun equals(other: Any?): Boolean {
         return if (other is BloggerModel) {
@@ -73,7 +73,7 @@ class BloggerModel : LitePalSupport, Serializable {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return userId.hashCode()
     }
 
 
