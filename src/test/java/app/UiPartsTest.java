@@ -122,6 +122,7 @@ public class UiPartsTest {
         ring.setProgress(51);
         ring.setProgress(-1);
         assertEquals(10, ring.getProgress());
+        assertEquals(0, new DownloadProgress(activity, Robolectric.buildAttributeSet().build()).getProgress());
     }
 
     @Test

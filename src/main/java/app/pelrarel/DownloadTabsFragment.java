@@ -241,12 +241,16 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
 
     public final void loadData() {
         // The loader is picked by the tab selected when loadData is called. Any tab other than 0
-        // loads the downloading list.
-        Callable<List> callable = currentTab() == 0 ? InstagramRepository::getCompletedList
+        // loads the downloading list. A result that comes after the tab changed is dropped; the
+        // switch has started a load of its own.
+        int tab = currentTab();
+        Callable<List> callable = tab == 0 ? InstagramRepository::getCompletedList
                 : InstagramRepository::getDownloadingList;
         TaskRunner.getInstance().when(callable)
                 .fail(exception -> onLoadError(exception))
-                .done(result -> onDataLoaded(result));
+                .done(result -> {
+                    if (tab == currentTab()) onDataLoaded(result);
+                });
         loadAdOne();
     }
 

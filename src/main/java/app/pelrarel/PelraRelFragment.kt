@@ -33,6 +33,7 @@ import app.helper.PrefHelper
 import app.helper.SpacingDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -136,6 +137,8 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
             }
             btn.text = getString(R.string.select)
             this.adapter.setSelectMode(false)
+            // From here on progress goes to the selection, not to a post opened earlier.
+            currentInfo = null
             downloadMap.clear()
             downloadMap.putAll(this.adapter.getSelected())
             TaskRunner.getInstance().`when` {
@@ -154,17 +157,18 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        scope.cancel()
     }
 
     private fun addToDownloadList(instagramInfo: InstagramInfo) {
-        // A group is queued as its separate children; the event logs the first child's url, so the
-        // group is expected to have at least one child.
+        // A group is queued as its separate children; the event logs the first child's url, or
+        // null for a group with no children.
         if (instagramInfo is InstagramMostInfo) {
             selectedList.addAll(instagramInfo.list)
             Analytics[MApp.appContext].logEvent(
                 "start_download",
                 "all_download_page",
-                (instagramInfo.list)[0].url
+                (instagramInfo.list).firstOrNull()?.url
             )
         } else {
             selectedList.add(instagramInfo)

@@ -126,6 +126,7 @@ public class BloggerPagesTest {
     public void selectAndDownloadQueuesTheSelectionAndRefreshReplacesTheList() {
         login("1002");
         BloggerActivity page = open(blogger("1001", "alice"), 2);
+        tap(page, 0, false); // a post opened and left: the selection's progress still reaches its cells
         Button button = page.findViewById(R.id.pelra_rel_button);
         button.performClick();
         assertEquals(app.getString(R.string.download_posts), button.getText().toString());

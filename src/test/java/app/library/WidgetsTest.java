@@ -92,5 +92,9 @@ public class WidgetsTest {
         String shown = view.getText().toString();
         assertTrue(shown, shown.endsWith("…more"));
         assertFalse(view.getLayout().getText().toString().contains("\uFEFF"));
+
+        view.setMaxLines(Integer.MAX_VALUE); // no line limit: the text wraps and is kept whole
+        view.setText("word word word word word word word word word word word word word…");
+        assertTrue(view.getText().toString().endsWith("…more"));
     }
 }

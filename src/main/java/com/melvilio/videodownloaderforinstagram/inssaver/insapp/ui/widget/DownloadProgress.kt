@@ -18,7 +18,7 @@ class DownloadProgress @JvmOverloads constructor(context: Context, attributeSet:
     private lateinit var progressPaint: Paint
 
     @IntRange(from = 0, to = 100)
-    private var progressValue = 20
+    private var progressValue = 0
 
     @IntRange(from = 0, to = 100)
     private var maxProgress = 100

@@ -45,7 +45,7 @@ class EllipsizeTextView @JvmOverloads constructor(context: Context, attrs: Attri
                 // repeating until the laid-out text before the marker matches what was set, or
                 // nothing is left to drop.
                 while (compString != resultText && dym <= str.length) {
-                    string.substring(0, it.getLineEnd(maxLines - 1)).trim().toString()
+                    string.substring(0, it.getLineEnd(minOf(maxLines, it.lineCount) - 1)).trim().toString()
                     resultText = string.subSequence(0, str.length - dym) as String + ellipsisText + moreText
 
                     // Calls super so this override is not re-entered.
