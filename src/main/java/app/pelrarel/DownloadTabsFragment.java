@@ -217,6 +217,8 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
     public MainActivity.MenuActionListener mainListener = new MainActivity.MenuActionListener() {
         @Override
         public void onSelectionStarted() {
+            // A new selection starts empty, as its select-all box does; a cancelled one is not kept.
+            currentAdapter().selectAll(false);
             currentAdapter().showCheckboxes(true);
         }
 

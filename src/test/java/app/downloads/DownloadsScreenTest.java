@@ -3,6 +3,7 @@ package app.downloads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,11 @@ public class DownloadsScreenTest {
         await(() -> tab(page, 0).getItemCount() == 2);
 
         main.binding.toolbar.iconTwo.performClick();
+        main.binding.toolbar.checkBox.performClick();
+        main.binding.toolbar.iconFour.performClick(); // cancelled
+        main.binding.toolbar.iconTwo.performClick();
+        main.binding.toolbar.iconThree.performClick();
+        assertNull(page.loadingDialog); // the cancelled selection is gone: nothing to delete
         main.binding.toolbar.checkBox.performClick();
         main.binding.toolbar.iconThree.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_img_positive_btn).performClick();

@@ -692,8 +692,8 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
         }
 
         private void confirmDelete(ConfirmDialog confirmDialog) {
-            // Deletion runs in the background. The toast and finish happen only after it
-            // completes.
+            // Deletion runs in the background, the records deleted in that task itself. The toast
+            // and finish happen only after it completes.
             TaskRunner.getInstance().when(this::postInfoEvents).done(v -> onDeleteConfirmed(confirmDialog, v));
         }
 
@@ -704,11 +704,11 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
             if(info instanceof InstagramMostInfo) {
                 List<InstagramInfo> list =((InstagramMostInfo) info).getList();
                 for (InstagramInfo instagramInfo : list) {
-                    InstagramRepository.deleteByUrlAsync(instagramInfo.getUrl());
+                    InstagramRepository.deleteByUrl(instagramInfo.getUrl());
                     EventBus.getDefault().post(new DeleteEvent(instagramInfo));
                 }
             }else {
-                InstagramRepository.deleteByUrlAsync(info.getUrl());
+                InstagramRepository.deleteByUrl(info.getUrl());
                 EventBus.getDefault().post(new DeleteEvent(info));
             }
 
