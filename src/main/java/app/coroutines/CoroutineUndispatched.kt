@@ -1,14 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines
 
-import e5.b0_2
-import e5.c0_2
-import e5.h0_2
-import k4.h_2
-import z4.l0_2
-import z4.t1
-import z4.v_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.RECOVER_STACK_TRACES
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.recoverStackTrace
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
@@ -19,16 +23,16 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 fun <T: Any?, R: Any?> (suspend R.() -> T).runUndispatched(
     receiver: R, completion: Continuation<T>
 ){
-    val wrapper = h_2.a(completion)
+    val wrapper = probeCoroutineCreated(completion)
     val result: Any? = try {
         val context = completion.context
-        val oldValue = h0_2.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         val result = try {
             (this as Function2<R, Continuation<T>, Any?>).invoke(receiver, wrapper)
         } finally {
             // The value saved before the call is handed back in finally, so this also runs when
             // the block throws.
-            h0_2.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
         result
     } catch (e: Throwable) {
@@ -50,26 +54,26 @@ fun <T: Any?, R: Any?> (suspend R.() -> T).runUndispatched(
  * its result, or [COROUTINE_SUSPENDED] if it has to wait.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T: Any?, R: Any?> sendResult(
-    coroutine: b0_2<in T>, receiver: R, block: suspend R.() -> T
+internal fun <T: Any?, R: Any?> sendResult(
+    coroutine: ScopeCoroutine<in T>, receiver: R, block: suspend R.() -> T
 ): Any? {
     val raw: Any? = try {
         (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, coroutine)
     } catch (e: Throwable) {
-        // A thrown exception becomes a v_2 value and goes through the same c0 step as a normal
-        // result.
-        v_2(e)
+        // A thrown exception becomes a CompletedExceptionally value and goes through the same
+        // makeCompletingOnce step as a normal result.
+        CompletedExceptionally(e)
     }
     if (raw === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val ret = coroutine.c0(raw)
+    val ret = coroutine.makeCompletingOnce(raw)
     return when {
-        ret === t1.b -> COROUTINE_SUSPENDED
-        ret is v_2 -> {
-            val cause = ret.a
-            val continuation = coroutine.c
-            throw if (l0_2.d() && continuation is CoroutineStackFrame)
-                c0_2.a(cause, continuation) else cause
+        ret === COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
+        ret is CompletedExceptionally -> {
+            val cause = ret.cause
+            val continuation = coroutine.uCont
+            throw if (RECOVER_STACK_TRACES && continuation is CoroutineStackFrame)
+                recoverStackTrace(cause, continuation) else cause
         }
-        else -> t1.h(ret)
+        else -> ret.unboxState()
     }
 }
