@@ -28,7 +28,7 @@ public final class CrashReportUtils {
     }
 
     /** There is no server: nothing is sent and the callback is not called, so the files stay. */
-    public static void sendReports(String key, JSONArray reports, GraphRequest.e_2 callback) {
+    public static void sendReports(String key, JSONArray reports, GraphRequest.Callback callback) {
     }
 
     /** Whether a frame of the throwable's stack lies in the SDK's packages. */

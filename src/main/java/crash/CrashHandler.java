@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
 import com.facebook.GraphRequest;
-import com.facebook.c_2;
-import com.facebook.f_2;
-import com.facebook.internal.i0_2;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphResponse;
+import com.facebook.internal.Utility;
 
 import report.CrashLogger;
 import report.CrashReportFile;
@@ -35,12 +35,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
   }
 
   /**
-   * Sends any saved reports when c_2.j() is true, even if the handler is already installed.
+   * Sends any saved reports when FacebookSdk.getAutoLogAppEventsEnabled() is true, even if the
+   * handler is already installed.
    * Synchronized so the null check and the assignment of instance happen as one step, and the
    * handler is installed at most once.
    */
   public synchronized static void install() {
-    if (c_2.j()) {
+    if (FacebookSdk.getAutoLogAppEventsEnabled()) {
       sendSavedReports();
     }
 
@@ -56,7 +57,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
   }
 
   public static void sendSavedReports() {
-    if (i0_2.Q()) {
+    if (Utility.isDataProcessingRestricted()) {
       return;
     }
 
@@ -89,12 +90,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     CrashReportUtils.sendReports(
         "crash_reports",
         reportsArray,
-        new GraphRequest.e_2() {
+        new GraphRequest.Callback() {
           @Override
-          public void onCompleted(f_2 response) {
+          public void onCompleted(GraphResponse response) {
             try {
               // Reports are deleted only after the server confirms receipt
-              if (response.g() != null || !response.h().getBoolean("success")) {
+              if (response.getError() != null || !response.getJsonObject().getBoolean("success")) {
                 return;
               }
               for (int i = 0; i < validReports.size(); i++) {

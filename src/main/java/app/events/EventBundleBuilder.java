@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import app.events.filter.DeprecatedEventFilter;
 import crashguard.CrashGuard;
 
-import com.facebook.internal.i0_2;
-import com.facebook.internal.p_2;
-import com.facebook.internal.q_2;
+import com.facebook.internal.Utility;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +70,13 @@ public class EventBundleBuilder {
             // Events failing e() are logged and skipped; events with b() set are kept only when
             // the app's settings allow it.
             for (com.facebook.appevents.AppEvent event : events) {
-                if (event.e()) {
-                    if (event.b() && !supportsImplicitLogging) {
+                if (event.isChecksumValid()) {
+                    if (event.isImplicit() && !supportsImplicitLogging) {
                         continue;
                     }
-                    eventArray.put(event.c());
+                    eventArray.put(event.getJsonObject());
                 } else {
-                    i0_2.Y(
+                    Utility.logd(
                             logTag,
                             "Event with invalid checksum: " + event.toString());
                 }
@@ -93,9 +93,9 @@ public class EventBundleBuilder {
             return false;
         }
         try {
-            p_2 settings = q_2.o(appId, false);
+            FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(appId, false);
             // Missing settings count as disabled.
-            return settings != null ? settings.q() : false;
+            return settings != null ? settings.supportsImplicitLogging() : false;
         } catch (Throwable throwable) {
             CrashGuard.handleThrowable(throwable, EventBundleBuilder.class);
             return false;

@@ -1,7 +1,7 @@
 package app.integrity;
 
-import com.facebook.c_2;
-import com.facebook.internal.o_2;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppGateKeepersManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,8 @@ public final class IntegrityChecker {
         }
         try {
             initialized = true;
-            integrityEnabled = o_2.f("FBSDKFeatureIntegritySample", c_2.f(), false);
+            integrityEnabled = FetchedAppGateKeepersManager.getGateKeeperForKey(
+                    "FBSDKFeatureIntegritySample", FacebookSdk.getApplicationId(), false);
         } catch (final Throwable tr) {
             CrashGuard.handleCrash(tr, IntegrityChecker.class);
         }

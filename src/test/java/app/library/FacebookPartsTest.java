@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNull;
 import android.os.Bundle;
 
 import com.facebook.appevents.AppEvent;
-import com.facebook.c_2;
-import com.facebook.internal.p_2;
-import com.facebook.internal.q_2;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class FacebookPartsTest {
 
     @After
     public void reset() {
-        q_2.settings.clear();
+        FetchedAppSettingsManager.settings.clear();
         DeprecatedEventFilter.enabled = false;
         DeprecatedEventFilter.rules.clear();
         DeprecatedEventFilter.deprecatedEvents.clear();
@@ -49,10 +49,11 @@ public class FacebookPartsTest {
 
     @Test
     public void bundleCarriesTheEventsThatSurviveFilterChecksumAndSettings() throws Exception {
-        q_2.settings.put(c_2.f(), new p_2(false, RULES));
+        FetchedAppSettingsManager.settings.put(FacebookSdk.getApplicationId(),
+                new FetchedAppSettings(false, RULES));
         DeprecatedEventFilter.enable();
         AppEvent tampered = event("tampered", false);
-        tampered.c().put("extra", 1);
+        tampered.getJsonObject().put("extra", 1);
         List<AppEvent> events = List.of(event("open", false), event("old_event", false),
                 event("auto", true), tampered);
 
@@ -69,7 +70,8 @@ public class FacebookPartsTest {
 
     @Test
     public void deprecatedFilterDropsEventsAndParamsOnlyOnceEnabled() throws Exception {
-        q_2.settings.put(c_2.f(), new p_2(true, RULES));
+        FetchedAppSettingsManager.settings.put(FacebookSdk.getApplicationId(),
+                new FetchedAppSettings(true, RULES));
         Map<String, String> params = new HashMap<>(Map.of("card", "1234", "amount", "5"));
         List<AppEvent> events = new ArrayList<>(List.of(event("old_event", false), event("open", false)));
 
@@ -90,9 +92,11 @@ public class FacebookPartsTest {
 
     @Test
     public void malformedRulesKeepThePreviousOnes() {
-        q_2.settings.put(c_2.f(), new p_2(true, RULES));
+        FetchedAppSettingsManager.settings.put(FacebookSdk.getApplicationId(),
+                new FetchedAppSettings(true, RULES));
         DeprecatedEventFilter.enable();
-        q_2.settings.put(c_2.f(), new p_2(true, "{not json"));
+        FetchedAppSettingsManager.settings.put(FacebookSdk.getApplicationId(),
+                new FetchedAppSettings(true, "{not json"));
         DeprecatedEventFilter.loadRules();
         Map<String, String> params = new HashMap<>(Map.of("card", "1234"));
         DeprecatedEventFilter.filterParams(params, "purchase");

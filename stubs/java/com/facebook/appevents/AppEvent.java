@@ -1,6 +1,6 @@
 /*
- * Stand-in for part of the Facebook SDK (its minified names as the app calls them; the app cannot
- * have the SDK under these names): written from the callers in app/events, app/integrity and crash.
+ * Stand-in for part of the Facebook SDK, which the registry does not serve: written from the callers
+ * in app/events, app/integrity and crash.
  */
 package com.facebook.appevents;
 
@@ -25,16 +25,16 @@ public class AppEvent {
     }
 
     /** Whether the JSON is unchanged since the event was made. */
-    public boolean e() {
+    public boolean isChecksumValid() {
         return checksum.equals(json.toString());
     }
 
     /** Whether the SDK logged the event on its own. */
-    public boolean b() {
+    public boolean isImplicit() {
         return implicit;
     }
 
-    public JSONObject c() {
+    public JSONObject getJsonObject() {
         return json;
     }
 

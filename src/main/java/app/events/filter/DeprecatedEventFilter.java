@@ -2,10 +2,10 @@ package app.events.filter;
 
 import androidx.annotation.RestrictTo;
 
-import com.facebook.c_2;
-import com.facebook.internal.i0_2;
-import com.facebook.internal.p_2;
-import com.facebook.internal.q_2;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Utility;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -52,11 +52,12 @@ public final class DeprecatedEventFilter {
       if (CrashGuard.isObjectCrashing(DeprecatedEventFilter.class)) {
         return;
       }
-      p_2 settings = q_2.o(c_2.f(), false);
+      FetchedAppSettings settings =
+          FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
       if (settings == null) {
         return;
       }
-      String rulesFromString = settings.l();
+      String rulesFromString = settings.getRestrictiveDataSetting();
       if (rulesFromString.isEmpty()) {
         return;
       }
@@ -79,7 +80,7 @@ public final class DeprecatedEventFilter {
             // matches no parameter.
             DeprecatedParamRule rule = new DeprecatedParamRule(event, new ArrayList<String>());
             if (deprecatedParams != null) {
-              rule.params = i0_2.k(deprecatedParams);
+              rule.params = Utility.convertJSONArrayToList(deprecatedParams);
             }
             rules.add(rule);
           }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for part of the Facebook SDK (its minified names as the app calls them; the app cannot
- * have the SDK under these names): written from the callers in app/events, app/integrity and crash.
+ * Stand-in for part of the Facebook SDK, which the registry does not serve: written from the callers
+ * in app/events, app/integrity and crash.
  */
 package com.facebook.internal;
 
@@ -13,17 +13,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Utilities. */
-public final class i0_2 {
-    private i0_2() {
+public final class Utility {
+    private Utility() {
     }
 
     /** Debug log. */
-    public static void Y(String tag, String msg) {
+    public static void logd(String tag, String msg) {
         Log.d(tag, msg);
     }
 
     /** The strings of a JSON array, in order. */
-    public static List<String> k(JSONArray array) throws JSONException {
+    public static List<String> convertJSONArrayToList(JSONArray array) throws JSONException {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             list.add(array.getString(i));
@@ -32,7 +32,7 @@ public final class i0_2 {
     }
 
     /** Whether reporting is turned off for this install: it is not. */
-    public static boolean Q() {
+    public static boolean isDataProcessingRestricted() {
         return false;
     }
 }
