@@ -20,13 +20,13 @@ public class ClassListCache {
 	public final ArrayMap<MultiClassKey, List<Class<?>>> cache = new ArrayMap<>();
 
 	public void put(
-			@NonNull Class<?> transcodeClass, @NonNull Class<?> registeredTranscodeClass,
-			@NonNull Class<?> registeredResourceClass, @NonNull List<Class<?>> registeredResourceClasses) {
+			@NonNull Class<?> modelClass, @NonNull Class<?> resourceClass,
+			@NonNull Class<?> transcodeClass, @NonNull List<Class<?>> resourceClasses) {
 		synchronized (cache) {
 			// Uses a new key because the spare key is changed by every get(). A lookup hits only
 			// when all three classes are the same and in the same positions.
-			cache.put(new MultiClassKey(transcodeClass, registeredTranscodeClass,
-					registeredResourceClass), registeredResourceClasses);
+			cache.put(new MultiClassKey(modelClass, resourceClass,
+					transcodeClass), resourceClasses);
 		}
 	}
 
@@ -35,13 +35,13 @@ public class ClassListCache {
 	 */
 	@Nullable
 	public List<Class<?>> get(
-			@NonNull Class<?> transcodeClass, @NonNull Class<?> resourceClass,
-			@NonNull Class<?> dataClass) {
+			@NonNull Class<?> modelClass, @NonNull Class<?> resourceClass,
+			@NonNull Class<?> transcodeClass) {
 		MultiClassKey key = keyRef.getAndSet(null);
 		if (key == null) {
-			key = new MultiClassKey(transcodeClass, resourceClass, dataClass);
+			key = new MultiClassKey(modelClass, resourceClass, transcodeClass);
 		} else {
-			key.set(transcodeClass, resourceClass, dataClass);
+			key.set(modelClass, resourceClass, transcodeClass);
 		}
 		final List<Class<?>> classes;
 		synchronized (cache) {

@@ -1,8 +1,8 @@
 package core.range
 
 /**
- * Written from IntRange2 and RangesKt, its only users: the ints from first towards last by step.
- * last is the last element actually reached, so for (0, 5, 2) it is 4.
+ * The ints from first towards last by step. last is the last element actually reached, so for
+ * (0, 5, 2) it is 4.
  */
 open class IntProgression(start: Int, endInclusive: Int, val step: Int) : Iterable<Int> {
     init {

@@ -25,7 +25,7 @@ interface KCallable<out R> : KAnnotatedElement {
     /**
      * The return type of this callable.
      */
-    val returnType: KDeclaration
+    val returnType: KType
 
     /**
      * The type parameters of this callable.

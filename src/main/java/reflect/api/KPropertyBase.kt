@@ -1,8 +1,8 @@
 package reflect.api
 
 /**
- * Written from its uses in this package (none of its members is called): the base of KProperty,
- * KProperty2 and KMutableProperty, with the base of their getters and setters.
+ * The base of KProperty, KProperty1 and KMutableProperty, with the base of their getters and
+ * setters.
  */
 interface KPropertyBase<out V> : KCallable<V> {
     interface Accessor<out V>

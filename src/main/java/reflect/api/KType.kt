@@ -5,5 +5,5 @@ import kotlin.reflect.KAnnotatedElement
 /**
  * Declares no members beyond those of an annotated element.
  */
-interface KDeclaration : KAnnotatedElement {
+interface KType : KAnnotatedElement {
 }

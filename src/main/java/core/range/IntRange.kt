@@ -1,6 +1,6 @@
 package core.range
 
-class IntRange2 : core.range.IntProgression, core.range.ClosedRange<kotlin.Int> {
+class IntRange : core.range.IntProgression, core.range.ClosedRange<kotlin.Int> {
     constructor(start: kotlin.Int, endInclusive: kotlin.Int) : super(start, endInclusive, 1) {
     }
 
@@ -14,7 +14,7 @@ class IntRange2 : core.range.IntProgression, core.range.ClosedRange<kotlin.Int> 
      */
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         run {
-            if (other is IntRange2) {
+            if (other is IntRange) {
                 if (this.isEmpty() && other.isEmpty()) {
                     return true
                 } else {
@@ -42,6 +42,6 @@ class IntRange2 : core.range.IntProgression, core.range.ClosedRange<kotlin.Int> 
         /**
          * Shared empty value. Its bounds only need first greater than last.
          */
-        val EMPTY: IntRange2 = IntRange2(1, 0)
+        val EMPTY: IntRange = IntRange(1, 0)
     }
 }

@@ -3,7 +3,7 @@ package reflect.api
 /**
  * A property read through a receiver is also a function from receiver to value.
  */
-interface KProperty2<T, V>: KPropertyBase<V>, (T) -> V {
+interface KProperty1<T, V>: KPropertyBase<V>, (T) -> V {
 
     interface Getter<T, V> : KPropertyBase.Accessor<V>, (T) -> V{}
 

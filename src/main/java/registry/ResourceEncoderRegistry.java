@@ -15,11 +15,11 @@ import java.util.List;
  * the one that was registered first will be returned from {@link #getEncoder}.
  *
  */
-public class EncoderRegistry {
+public class ResourceEncoderRegistry {
 	/**
 	 * Kept in registration order. getEncoder returns the first match.
 	 */
-	public final List<ResourceEncoderClos<?>> encoders = new ArrayList<>();
+	public final List<Entry<?>> encoders = new ArrayList<>();
 
 	/**
 	 * Returns the first {@link ResourceEncoder} whose registered class is the given class or a
@@ -34,7 +34,7 @@ public class EncoderRegistry {
 		// Returns null when no encoder is registered or none matches.
 		int size = encoders.size();
 		for (int i = 0; i < size; i++) {
-			ResourceEncoderClos<?> encoder = encoders.get(i);
+			Entry<?> encoder = encoders.get(i);
 			if (encoder.handles(resourceClass)) {
 				return (ResourceEncoder<Z>) encoder.encoder;
 			}
@@ -52,17 +52,17 @@ public class EncoderRegistry {
 	public synchronized <Z> void add(@NonNull Class<Z> resourceClass,
 														   @NonNull ResourceEncoder<Z> encoder) {
 		// Appended, so a later add for the same class never replaces an earlier one.
-		encoders.add(new ResourceEncoderClos<>(resourceClass, encoder));
+		encoders.add(new Entry<>(resourceClass, encoder));
 	}
 
-	public static final class ResourceEncoderClos<T> {
+	public static final class Entry<T> {
 		public final Class<T> resourceClass;
 		public final @NonNull
 		ResourceEncoder<T> encoder;
 
-		public ResourceEncoderClos(
-				@NonNull Class<T> dataClass, @NonNull ResourceEncoder<T> encoder) {
-			this.resourceClass = dataClass;
+		public Entry(
+				@NonNull Class<T> resourceClass, @NonNull ResourceEncoder<T> encoder) {
+			this.resourceClass = resourceClass;
 			this.encoder = encoder;
 		}
 

@@ -24,11 +24,11 @@ public inline fun maxLong(a: Long, b: Long): Long {
     return if (a > b) a else b
 }
 
-public infix fun Int.until(to: Int): IntRange2 {
+public infix fun Int.until(to: Int): IntRange {
     // No Int lies below Int.MIN_VALUE, and to - 1 would overflow, so the result is empty instead.
-    if (to <= Int.MIN_VALUE) return IntRange2.EMPTY
+    if (to <= Int.MIN_VALUE) return IntRange.EMPTY
     // The upper bound is excluded: 0 until 3 is 0..2.
-    return IntRange2(this, to - 1)
+    return IntRange(this, to - 1)
 }
 
 public fun Int.downTo(to: Int): IntProgression {
