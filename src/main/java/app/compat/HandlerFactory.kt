@@ -16,9 +16,9 @@ internal object HandlerFactory {
     /**
      * Element bound to an async handler on the main looper, or null if it could not be created.
      */
-    private val mainThreadHandler: BaseContextElement? = kotlin.runCatching {
+    private val mainDispatcher: HandlerDispatcher? = kotlin.runCatching {
         // Any failure here leaves this null instead of failing initialization of the whole object.
-        PackageUtils(createHandler(Looper.getMainLooper(), true))
+        HandlerContext(createHandler(Looper.getMainLooper(), true))
     }.getOrNull()
 
     @Volatile

@@ -42,7 +42,7 @@ internal class UncaughtExceptionFallback : AbstractCoroutineContextElement(Corou
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only API 26 and 27 need the exception forwarded to the platform pre-handler
-        if (Build.VERSION.SDK_INT !in 26..27) {
+        if (Build.VERSION.SDK_INT !in Build.VERSION_CODES.O..Build.VERSION_CODES.O_MR1) {
             return
         }
 

@@ -42,9 +42,9 @@ fun <T : Any?, R : Any?> (suspend R.() -> T).runCoroutine(
     try {
         // The coroutine is created without dispatch and then wrapped by the interceptor of
         // completion's context before its first resume.
-        val result = this.createCoroutineUnintercepted(receiver, completion)
+        this.createCoroutineUnintercepted(receiver, completion)
             .intercepted()
-        result.resumeCancellableWith(Result.success(Unit), onCancellation)
+            .resumeCancellableWith(Result.success(Unit), onCancellation)
     } catch (e: Throwable) {
         resumeWithFailureAndThrow(completion, e)
     }

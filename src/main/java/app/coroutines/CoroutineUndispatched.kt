@@ -27,14 +27,13 @@ fun <T: Any?, R: Any?> (suspend R.() -> T).runUndispatched(
     val result: Any? = try {
         val context = completion.context
         val oldValue = updateThreadContext(context, null)
-        val result = try {
+        try {
             (this as Function2<R, Continuation<T>, Any?>).invoke(receiver, wrapper)
         } finally {
             // The value saved before the call is handed back in finally, so this also runs when
             // the block throws.
             restoreThreadContext(context, oldValue)
         }
-        result
     } catch (e: Throwable) {
         // Unhandled exceptions are passed on to the completion.
         wrapper.resumeWith(Result.failure(e))
@@ -54,7 +53,7 @@ fun <T: Any?, R: Any?> (suspend R.() -> T).runUndispatched(
  * its result, or [COROUTINE_SUSPENDED] if it has to wait.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <T: Any?, R: Any?> sendResult(
+internal fun <T: Any?, R: Any?> startUndispatchedOrReturn(
     coroutine: ScopeCoroutine<in T>, receiver: R, block: suspend R.() -> T
 ): Any? {
     val raw: Any? = try {

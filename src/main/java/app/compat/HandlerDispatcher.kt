@@ -5,8 +5,8 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Abstract with no members of its own; HandlerFactory stores a PackageUtils instance through this
+ * Abstract with no members of its own; HandlerFactory stores a HandlerContext instance through this
  * type.
  */
 @OptIn(InternalCoroutinesApi::class)
-internal abstract class BaseContextElement() : MainCoroutineDispatcher(), Delay
+internal abstract class HandlerDispatcher() : MainCoroutineDispatcher(), Delay

@@ -8,12 +8,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 
 /**
- * Written from HandlerFactory, its only user: a dispatcher that runs blocks on [handler]'s looper.
- * Its [immediate] form runs them in place when already on that looper.
+ * A dispatcher that runs blocks on [handler]'s looper. Its [immediate] form runs them in place
+ * when already on that looper.
  */
-internal class PackageUtils(private val handler: Handler, private val invokeImmediately: Boolean = false) : BaseContextElement() {
+internal class HandlerContext(private val handler: Handler, private val invokeImmediately: Boolean = false) : HandlerDispatcher() {
 
-    override val immediate: MainCoroutineDispatcher = if (invokeImmediately) this else PackageUtils(handler, true)
+    override val immediate: MainCoroutineDispatcher = if (invokeImmediately) this else HandlerContext(handler, true)
 
     override fun isDispatchNeeded(context: CoroutineContext): Boolean = !invokeImmediately || Looper.myLooper() != handler.looper
 
