@@ -21,16 +21,8 @@ public final class CrashGuard {
         return CRASHING.contains(o);
     }
 
-    public static boolean isCrashing(Object o) {
-        return isObjectCrashing(o);
-    }
-
     public static void handleThrowable(Throwable e, Object o) {
         CRASHING.add(o);
         Log.e("CrashGuard", "disabled after a failure: " + o, e);
-    }
-
-    public static void handleCrash(Throwable e, Object o) {
-        handleThrowable(e, o);
     }
 }

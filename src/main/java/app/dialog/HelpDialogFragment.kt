@@ -49,10 +49,9 @@ class HelpDialogFragment: DialogFragment() {
                 requestFeature(Window.FEATURE_NO_TITLE)
             }
         }
-        val view = inflater.inflate(
+        return inflater.inflate(
             R.layout.dialog_fragment_help, container
         )
-        return view
     }
 
     override fun onStart() {

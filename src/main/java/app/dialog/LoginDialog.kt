@@ -40,10 +40,9 @@ class LoginDialog(context: Context): BindingDialog(context) {
     var loginListener: () -> Unit = {}
 
     init{
-        val binding = DialogLoginBinding.inflate(layoutInflater)
         // 30 dp is converted to pixels and becomes the side margin that BindingDialog applies on
         // create.
-        setBinding(binding, AppUtils.dpToPx(context, 30f))
+        setBinding(DialogLoginBinding.inflate(layoutInflater), AppUtils.dpToPx(context, 30f))
     }
 
     override fun dismiss() {
@@ -111,10 +110,10 @@ class LoginDialog(context: Context): BindingDialog(context) {
         val loginBinding = binding as DialogLoginBinding
         val groupLogin = loginBinding.loginGroupLogin
         val groupWhy = loginBinding.loginGroupWhy
-        val groupIdentifyTextView = loginBinding.loginPrivacy
-        val identifyButton = loginBinding.loginWhy
-        val groupCloseButton = loginBinding.loginClose
-        identifyButton.setOnClickListener {
+        val privacyText = loginBinding.loginPrivacy
+        val whyButton = loginBinding.loginWhy
+        val closeButton = loginBinding.loginClose
+        whyButton.setOnClickListener {
             groupLogin.visibility = View.GONE
             groupWhy.visibility = View.VISIBLE
             // Only the content text changes here. Title and margins keep whatever layout was
@@ -123,7 +122,7 @@ class LoginDialog(context: Context): BindingDialog(context) {
                 text = this@LoginDialog.context.getString(R.string.privacy_confirmation)
             }
         }
-        groupIdentifyTextView.setOnClickListener {
+        privacyText.setOnClickListener {
             privacyListener()
             dismiss()
         }
@@ -143,7 +142,7 @@ class LoginDialog(context: Context): BindingDialog(context) {
                 }
             }
         }
-        groupCloseButton.setOnClickListener {
+        closeButton.setOnClickListener {
             dismiss()
             cancelListener()
         }

@@ -25,8 +25,8 @@ public class EventBundleBuilder {
     public static final String logTag = EventService.class.getSimpleName();
 
     @Nullable
-    public static Bundle buildEventParams(final EventService.EventType eventType, final String accessToken, final List<com.facebook.appevents.AppEvent> events) {
-        if (CrashGuard.isCrashing(EventBundleBuilder.class)) {
+    public static Bundle buildEventParams(final EventService.EventType eventType, final String applicationId, final List<com.facebook.appevents.AppEvent> events) {
+        if (CrashGuard.isObjectCrashing(EventBundleBuilder.class)) {
             return null;
         }
 
@@ -34,13 +34,13 @@ public class EventBundleBuilder {
 
             // The list is copied so that whatever filterEvents does to it acts on the copy and not
             // on the caller's list.
-            final ArrayList<com.facebook.appevents.AppEvent> eventLIst = new ArrayList<>(events);
+            final ArrayList<com.facebook.appevents.AppEvent> eventList = new ArrayList<>(events);
 
             Bundle eventBundleParams = new Bundle();
             eventBundleParams.putString("event", eventType.toString());
-            eventBundleParams.putString("app_id", accessToken);
+            eventBundleParams.putString("app_id", applicationId);
             if (EventService.EventType.CUSTOM_APP_EVENTS == eventType) {
-                JSONArray bodyArray = buildCustomEventsArray(eventLIst, accessToken);
+                JSONArray bodyArray = buildCustomEventsArray(eventList, applicationId);
                 // No bundle is returned when every event was dropped, so an empty custom_events
                 // value is never sent.
                 if (bodyArray.length() == 0) {
@@ -57,7 +57,7 @@ public class EventBundleBuilder {
     }
 
     public static JSONArray buildCustomEventsArray(List<com.facebook.appevents.AppEvent> events, String appId) {
-        if (CrashGuard.isCrashing(EventBundleBuilder.class)) {
+        if (CrashGuard.isObjectCrashing(EventBundleBuilder.class)) {
             return null;
         }
         try {
@@ -89,7 +89,7 @@ public class EventBundleBuilder {
     }
 
     public static boolean isCustomEventsEnabled(String appId) {
-        if (CrashGuard.isCrashing(EventBundleBuilder.class)) {
+        if (CrashGuard.isObjectCrashing(EventBundleBuilder.class)) {
             return false;
         }
         try {

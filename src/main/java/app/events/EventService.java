@@ -1,8 +1,8 @@
 package app.events;
 
 /**
- * Written from EventBundleBuilder, its only user: the kinds of event bundle it builds. The type's
- * name goes into the bundle's "event" value.
+ * The kinds of event bundle EventBundleBuilder builds. The type's name goes into the bundle's
+ * "event" value.
  */
 public class EventService {
     public enum EventType {

@@ -17,22 +17,22 @@ import ml.MtmlProcessor;
 public final class IntegrityChecker {
 
     public static boolean initialized;
-    public static boolean integrityEnabled;
+    public static boolean sampleEnabled;
 
     /**
      * Sets initialized before reading the feature flag, so moveIntegrityParams still runs if the
-     * flag lookup throws; integrityEnabled then keeps its default false.
+     * flag lookup throws; sampleEnabled then keeps its default false.
      */
     public static void initialize() {
-        if (CrashGuard.isCrashing(IntegrityChecker.class)) {
+        if (CrashGuard.isObjectCrashing(IntegrityChecker.class)) {
             return;
         }
         try {
             initialized = true;
-            integrityEnabled = FetchedAppGateKeepersManager.getGateKeeperForKey(
+            sampleEnabled = FetchedAppGateKeepersManager.getGateKeeperForKey(
                     "FBSDKFeatureIntegritySample", FacebookSdk.getApplicationId(), false);
         } catch (final Throwable tr) {
-            CrashGuard.handleCrash(tr, IntegrityChecker.class);
+            CrashGuard.handleThrowable(tr, IntegrityChecker.class);
         }
     }
 
@@ -41,7 +41,7 @@ public final class IntegrityChecker {
      * the class is marked as crashing or the call throws.
      */
     public static String detectIssue(String text) {
-        if (CrashGuard.isCrashing(IntegrityChecker.class)) {
+        if (CrashGuard.isObjectCrashing(IntegrityChecker.class)) {
             return null;
         }
         try {
@@ -55,18 +55,18 @@ public final class IntegrityChecker {
                             new String[] {text});
             return issues == null ? "none" : issues[0];
         } catch (final Throwable tr) {
-            CrashGuard.handleCrash(tr, IntegrityChecker.class);
+            CrashGuard.handleThrowable(tr, IntegrityChecker.class);
             return null;
         }
     }
 
     /**
      * Moves every entry whose key or value is flagged out of the map and into one JSON string
-     * under "_onDeviceParams". Values are copied only when integrityEnabled; otherwise the key is
+     * under "_onDeviceParams". Values are copied only when sampleEnabled; otherwise the key is
      * kept with an empty value.
      */
     public static void moveIntegrityParams(Map<String, String> parameters) {
-        if (CrashGuard.isCrashing(IntegrityChecker.class)) {
+        if (CrashGuard.isObjectCrashing(IntegrityChecker.class)) {
             return;
         }
         try {
@@ -84,7 +84,7 @@ public final class IntegrityChecker {
                     if (IntegrityChecker.hasIntegrityIssue(key)
                             || IntegrityChecker.hasIntegrityIssue(value)) {
                         parameters.remove(key);
-                        onDeviceParams.put(key, integrityEnabled ? value : "");
+                        onDeviceParams.put(key, sampleEnabled ? value : "");
                     }
                 }
                 // Adds the key only when something was moved, so a map with no flagged entries
@@ -96,7 +96,7 @@ public final class IntegrityChecker {
                 /* swallow */
             }
         } catch (final Throwable tr) {
-            CrashGuard.handleCrash(tr, IntegrityChecker.class);
+            CrashGuard.handleThrowable(tr, IntegrityChecker.class);
         }
     }
 
@@ -105,14 +105,14 @@ public final class IntegrityChecker {
      * text.
      */
     public static boolean hasIntegrityIssue(String text) {
-        if (CrashGuard.isCrashing(IntegrityChecker.class)) {
+        if (CrashGuard.isObjectCrashing(IntegrityChecker.class)) {
             return false;
         }
         try {
             String issue = IntegrityChecker.detectIssue(text);
             return !"none".equals(issue);
         } catch (final Throwable tr) {
-            CrashGuard.handleCrash(tr, IntegrityChecker.class);
+            CrashGuard.handleThrowable(tr, IntegrityChecker.class);
             return false;
         }
     }
