@@ -67,8 +67,8 @@ public class EventBundleBuilder {
 
             boolean supportsImplicitLogging = isCustomEventsEnabled(appId);
 
-            // Events failing e() are logged and skipped; events with b() set are kept only when
-            // the app's settings allow it.
+            // Events failing isChecksumValid() are logged and skipped; implicit events are kept
+            // only when the app's settings allow it.
             for (com.facebook.appevents.AppEvent event : events) {
                 if (event.isChecksumValid()) {
                     if (event.isImplicit() && !supportsImplicitLogging) {
