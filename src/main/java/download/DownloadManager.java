@@ -244,7 +244,7 @@ public class DownloadManager {
 			InstagramRepository.saveInfo(info);
 			log("download compelete:" + info.getUrl());
 			// The slot is freed only while the repository still reports this URL as downloading.
-			if (InstagramRepository.isDownloadingUrl(info.getUrl())) {
+			if (InstagramRepository.isDownloadedUrl(info.getUrl())) {
 				log("download over:" + info.getUrl());
 				currentTasks.remove(info.getUrl());
 			}

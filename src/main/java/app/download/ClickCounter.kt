@@ -24,7 +24,7 @@ object ClickCounter {
     }
 
     fun getClickCount(): Int {
-        return prefs.getInt2(getCountKey(), 0)
+        return prefs.getInt(getCountKey(), 0)
     }
 
     fun saveClickCount(count: Int) {

@@ -88,16 +88,16 @@ public class AppUtils {
         if (cm == null) {
             return "";
         }
-        ClipData ccc = cm.getPrimaryClip();
-        if (ccc == null) {
+        ClipData clip = cm.getPrimaryClip();
+        if (clip == null) {
             return "";
         }
-        ClipData.Item cccItem = ccc.getItemAt(0);
-        CharSequence cccText = cccItem.getText();
-        if (cccText == null) {
+        ClipData.Item item = clip.getItemAt(0);
+        CharSequence text = item.getText();
+        if (text == null) {
             return "";
         }
-        return cccText.toString();
+        return text.toString();
     }
 
     /**
@@ -129,12 +129,12 @@ public class AppUtils {
         return null;
     }
 
-    public static void hideKeyboard(View view1) {
-        if (view1 == null) {
+    public static void hideKeyboard(View view) {
+        if (view == null) {
             return;
         }
         InputMethodManager imm = (InputMethodManager) MApp.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static boolean isPackageInstalled(Context context, String packagename) {
@@ -158,10 +158,10 @@ public class AppUtils {
     // True when called again within 800 ms of the last accepted call
     public static boolean isDoubleClick() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
+        long elapsed = time - lastClickTime;
         // Rejected calls leave the stamp alone. A zero or negative gap, as when the clock moves
         // back, counts as a fresh click and resets it.
-        if (0 < timeD && timeD < 800) {
+        if (0 < elapsed && elapsed < 800) {
             return true;
         }
         lastClickTime = time;
@@ -201,10 +201,10 @@ public class AppUtils {
      * A null intent is ignored. Otherwise ActivityNotFoundException reaches the caller. A
      * non-activity context needs FLAG_ACTIVITY_NEW_TASK on the intent.
      */
-    public static void startActivitySafely(Context instance, Intent intent) {
+    public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
             return;
-        instance.startActivity(intent);
+        context.startActivity(intent);
     }
 }

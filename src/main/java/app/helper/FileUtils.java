@@ -23,13 +23,13 @@ public class FileUtils {
         int length = data.length();
         Random rand = new Random();
         int score = rand.nextInt();
-        long l = System.currentTimeMillis();
+        long millis = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH) + 1;
         int randVal = rand.nextInt();
         int v = length + data.hashCode();
-        return String.valueOf(month) + "_" + String.valueOf(v) + "_" + String.valueOf(day) + "_" + String.valueOf(score > 0 ? score : score * -1) + String.valueOf(l) + String.valueOf(randVal);
+        return String.valueOf(month) + "_" + String.valueOf(v) + "_" + String.valueOf(day) + "_" + String.valueOf(score > 0 ? score : score * -1) + String.valueOf(millis) + String.valueOf(randVal);
     }
 
     /**
@@ -94,8 +94,8 @@ public class FileUtils {
             return false;
         }
         if (target.exists()) {
-            SecurityManager secMag = new SecurityManager();
-            secMag.checkDelete(target.toString());
+            SecurityManager securityManager = new SecurityManager();
+            securityManager.checkDelete(target.toString());
             if (target.isFile()) {
                 try {
                     target.delete();
@@ -113,16 +113,14 @@ public class FileUtils {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        File target = new File(path);
-        return deleteFile(target);
+        return deleteFile(new File(path));
     }
 
     public Boolean deleteFileIn(final String dir, final String fileName) {
         if (TextUtils.isEmpty(dir) || TextUtils.isEmpty(fileName)) {
             return false;
         }
-        File target = new File(dir, fileName);
-        return deleteFile(target);
+        return deleteFile(new File(dir, fileName));
     }
 
     /**

@@ -245,28 +245,28 @@ public class InstagramRepository {
         removeInvalidDownloads();
         List<InstagramInfo> completedList = LitePal.where(" downloadStatus =?", "over").order("completeTime desc").find(InstagramInfo.class);
         // mergeByUrl refills and returns the same list, so the reverse below also applies to the merged result
-        List<InstagramInfo> completedACuratedList = mergeByUrl(completedList);
+        List<InstagramInfo> mergedList = mergeByUrl(completedList);
         // The query is newest first, so after merging, this leaves the groups in oldest-first
         // order.
         Collections.reverse(completedList);
-        Set<String> downingUrls = getDownloadingUrls();
-        if (downingUrls == null || downingUrls.size() == 0) return completedACuratedList;
+        Set<String> downloadingUrls = getDownloadingUrls();
+        if (downloadingUrls == null || downloadingUrls.size() == 0) return mergedList;
         // URLs are unique here because mergeByUrl has already grouped them.
         Map<String, Integer> urlIdx = new HashMap<>();
-        for (int i = 0; i < completedACuratedList.size(); ++i) {
-            urlIdx.put(completedACuratedList.get(i).getUrl(), i);
+        for (int i = 0; i < mergedList.size(); ++i) {
+            urlIdx.put(mergedList.get(i).getUrl(), i);
         }
-        for (String url : downingUrls) {
-            if (urlIdx.containsKey(url) && !isDownloadingUrl(url)) {
+        for (String url : downloadingUrls) {
+            if (urlIdx.containsKey(url) && !isDownloadedUrl(url)) {
                 // The entry is nulled rather than removed so the stored indices stay valid. The
                 // nulls are stripped below.
-                completedACuratedList.set(urlIdx.get(url).intValue(), null);
+                mergedList.set(urlIdx.get(url).intValue(), null);
                 urlIdx.remove(url);
             }
         }
-        completedACuratedList.removeAll(Collections.singleton(null));
+        mergedList.removeAll(Collections.singleton(null));
 
-        return completedACuratedList;
+        return mergedList;
     }
 
     /**
@@ -333,7 +333,7 @@ public class InstagramRepository {
      * on TaskRunner.
      */
     public static void saveOrUpdateVideo(final InstagramInfo info) {
-        if (info.getType() != 0) {
+        if (info.getType() != InstagramInfo.VIDEO) {
             InstagramRepository.saveInfo(info);
             return;
         }
@@ -420,22 +420,21 @@ public class InstagramRepository {
      * "%abc%".
      */
     public static String toLikePattern(String url) {
-        String likemsg = UrlUtils.extractUrlKey(url);
-        return "%" + likemsg + "%";
+        return "%" + UrlUtils.extractUrlKey(url) + "%";
     }
 
     /**
      * Only media-info API URLs yield an id. Anything else becomes "%null%".
      */
-    public static String buildPlaceholderKey(String pin) {
-        String pinId = "";
-        if (pin.matches("https://i.instagram.com/api/v1/media/[0-9]+/info/")) {
-            Matcher m = UrlUtils.MATCH_INSTAGRAM_META.matcher(pin);
+    public static String buildPlaceholderKey(String url) {
+        String mediaId = "";
+        if (url.matches("https://i.instagram.com/api/v1/media/[0-9]+/info/")) {
+            Matcher m = UrlUtils.MATCH_INSTAGRAM_META.matcher(url);
             if (m.find()) {
-                pinId = m.group();
+                mediaId = m.group();
             }
         }
-        return "%" + ("".equals(pinId) ? "null" : pinId) + "%";
+        return "%" + ("".equals(mediaId) ? "null" : mediaId) + "%";
     }
 
     public static String resolveUrlKey(String url) {
@@ -454,17 +453,18 @@ public class InstagramRepository {
     }
 
     public static List<InstagramInfo> findOverByUrl(String url) {
-        String sql = resolveUrlKey(url);
-        return LitePal.where("url like ? and  downloadStatus =?", sql, "over").find(InstagramInfo.class);
+        return LitePal.where("url like ? and  downloadStatus =?", resolveUrlKey(url), "over")
+                .find(InstagramInfo.class);
     }
 
     /**
      * Returns null, not an empty list, when nothing matches.
      */
     public static List<InstagramInfo> findByUrl(String url) {
-        String likemsg = toLikePattern(url);
+        String likePattern = toLikePattern(url);
         logInfo("get alreadyInfo");
-        List<InstagramInfo> alreadyInfo = LitePal.where("url like ?", likemsg).find(InstagramInfo.class);
+        List<InstagramInfo> alreadyInfo = LitePal.where("url like ?", likePattern)
+                .find(InstagramInfo.class);
         if (null == alreadyInfo || alreadyInfo.size() <= 0) {
             return null;
         }
@@ -480,29 +480,29 @@ public class InstagramRepository {
         // If delete() did not remove exactly one row, the record is fetched again by id and
         // deleted from there.
         if (1 != ret) {
-            List<InstagramInfo> ll = InstagramRepository.findById(info.getId());
-            if (null == ll) {
+            List<InstagramInfo> records = InstagramRepository.findById(info.getId());
+            if (null == records) {
                 return;
             }
-            ll.get(0).delete();
+            records.get(0).delete();
         }
     }
 
     /**
      * True only when a finished record exists for the URL key and no unfinished one does.
      */
-    public static boolean isDownloadingUrl(String url) {
+    public static boolean isDownloadedUrl(String url) {
         return hasCompletedUrl(url) && !hasUnfinishedUrl(url);
     }
 
     public static boolean hasUnfinishedUrl(String url) {
-        String likemsg = toLikePattern(url);
-        return LitePal.isExist(InstagramInfo.class, "url like ? and  downloadStatus <> ?", likemsg, "over");
+        return LitePal.isExist(InstagramInfo.class, "url like ? and  downloadStatus <> ?",
+                toLikePattern(url), "over");
     }
 
     public static boolean hasCompletedUrl(String url) {
-        String likemsg = toLikePattern(url);
-        return LitePal.isExist(InstagramInfo.class, "url like ? and downloadStatus =?", likemsg, "over");
+        return LitePal.isExist(InstagramInfo.class, "url like ? and downloadStatus =?",
+                toLikePattern(url), "over");
     }
 
 
@@ -510,14 +510,14 @@ public class InstagramRepository {
     public static List<InstagramInfo> mergeByUrl(List<InstagramInfo> list) {
         Map<String, List<InstagramInfo>> dataMap = new LinkedHashMap<>();
         for (int i = 0; i < list.size(); i++) {
-            InstagramInfo video = list.get(i);
-            String userId = video.getUrl();
-            if (dataMap.containsKey(userId)) {
-                dataMap.get(userId).add(video);
+            InstagramInfo item = list.get(i);
+            String url = item.getUrl();
+            if (dataMap.containsKey(url)) {
+                dataMap.get(url).add(item);
             } else {
-                List<InstagramInfo> childLst = new ArrayList<>();
-                childLst.add(video);
-                dataMap.put(userId, childLst);
+                List<InstagramInfo> group = new ArrayList<>();
+                group.add(item);
+                dataMap.put(url, group);
             }
         }
 
@@ -559,9 +559,9 @@ public class InstagramRepository {
             infos.add(info);
         }
         for (InstagramInfo item : infos) {
-            if (item.getType() == 0) {
+            if (item.getType() == InstagramInfo.VIDEO) {
                 InstagramRepository.saveOrUpdateVideo(item);
-            } else if (item.getType() == 1) {
+            } else if (item.getType() == InstagramInfo.IMAGE) {
                 InstagramRepository.saveInfo(item);
             }
         }

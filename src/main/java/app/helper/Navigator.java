@@ -43,9 +43,9 @@ public class Navigator {
         }
     }
 
-    public static void openBlogger(Context context, BloggerModel b) {
+    public static void openBlogger(Context context, BloggerModel blogger) {
         Intent intent = new Intent(context, BloggerActivity.class);
-        intent.putExtra("extra_blogger_model", b);
+        intent.putExtra("extra_blogger_model", blogger);
         startActivitySafely(context, intent);
     }
 
@@ -81,7 +81,7 @@ public class Navigator {
      * from escaping.
      */
     public static boolean openInstagram(Context context) {
-        boolean b = false;
+        boolean started = false;
         try {
             try {
                 if (AppUtils.isPackageInstalled(context, "com.instagram.android")) {
@@ -91,9 +91,9 @@ public class Navigator {
                         // context start it.
                         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivitySafely(context, launchIntent);
-                        b = true;
+                        started = true;
                     }
-                    if (!b) {
+                    if (!started) {
                         ToastUtils.showToastById(R.string.toast_open_instagram_failed);
                     }
                 } else {
@@ -104,7 +104,7 @@ public class Navigator {
             }
         } catch (Throwable e) {
         }
-        return b;
+        return started;
     }
 
     public static void openMain(Context context, Bundle bundle) {

@@ -4,16 +4,10 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
 
-import java.util.ArrayList;
-
 import analytics.Analytics;
 import prefs.FlagStore;
 
 public class NotificationPermission {
-    static {
-        new ArrayList<>();
-    }
-
     /**
      * Returns the current notification setting. The first call ever also logs a granted or
      * not-granted event, then marks the flag so that later calls only query.

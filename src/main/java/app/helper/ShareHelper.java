@@ -85,10 +85,10 @@ public class ShareHelper {
     /**
      * 分享图片到其他地方
      */
-    public static void shareImage(Context context, String urlStr) {
+    public static void shareImage(Context context, String filePath) {
 
         // An empty or null path returns before anything is built.
-        if (TextUtils.isEmpty(urlStr)) {
+        if (TextUtils.isEmpty(filePath)) {
             return;
         }
 
@@ -96,7 +96,7 @@ public class ShareHelper {
 
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);//set the action
-        File imageFileToShare = new File(urlStr);
+        File imageFileToShare = new File(filePath);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", imageFileToShare);
@@ -123,8 +123,8 @@ public class ShareHelper {
     /**
      * 分享图片到Instagram
      */
-    public static void shareImageToInstagram(Context context, String urlStr) {
-        if (TextUtils.isEmpty(urlStr)) {
+    public static void shareImageToInstagram(Context context, String filePath) {
+        if (TextUtils.isEmpty(filePath)) {
             return;
         }
 
@@ -132,7 +132,7 @@ public class ShareHelper {
 
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);//set the action
-        File imageFileToShare = new File(urlStr);
+        File imageFileToShare = new File(filePath);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", imageFileToShare);
@@ -145,11 +145,11 @@ public class ShareHelper {
         share_intent.putExtra(Intent.EXTRA_STREAM, uri);
         share_intent.setType("image/*");
 
-        int flags =  PackageManager.MATCH_DEFAULT_ONLY;
         Intent chooserIntent = Intent.createChooser(share_intent, "Choose Email Client");
         // Each package that resolves the chooser gets read access to the content uri, granted
         // through the caller's context, so the receiver can open it.
-        for (ResolveInfo resInfo : app.getPackageManager().queryIntentActivities(chooserIntent, flags)) {
+        for (ResolveInfo resInfo : app.getPackageManager().queryIntentActivities(chooserIntent,
+                PackageManager.MATCH_DEFAULT_ONLY)) {
             String packageName = resInfo.activityInfo.packageName;
             context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
@@ -173,13 +173,11 @@ public class ShareHelper {
         Context app = context.getApplicationContext();
         Intent share_intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         ArrayList<Uri> uriList = new ArrayList<>();
-        Uri uri;
         // Only items of type 1 are shared, each through a MediaStore uri rather than FileProvider.
         // If nothing has type 1, the intent still carries an empty list.
         for(InstagramInfo selectModel : selectList){
-            if(selectModel.getType() == 1) {
-                uri = getMediaStoreUri(context, new File(selectModel.getAbsolutePath()));
-                uriList.add(uri);
+            if(selectModel.getType() == InstagramInfo.IMAGE) {
+                uriList.add(getMediaStoreUri(context, new File(selectModel.getAbsolutePath())));
             }
         }
         share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -205,8 +203,8 @@ public class ShareHelper {
     /**
      * 分享视频到其他地方
      */
-    public static void shareVideo(Context context, String urlStr) {
-        if (TextUtils.isEmpty(urlStr)) {
+    public static void shareVideo(Context context, String filePath) {
+        if (TextUtils.isEmpty(filePath)) {
             return;
         }
         // Any exception in this block, including a failing getUriForFile, shows the no-application
@@ -216,12 +214,12 @@ public class ShareHelper {
             String title = app.getString(R.string.share_title_download);
             Intent share_intent = new Intent();
             share_intent.setAction(Intent.ACTION_SEND);//set the action
-            File imageFileToShare = new File(urlStr);
+            File fileToShare = new File(filePath);
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", imageFileToShare);
+                uri = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", fileToShare);
             } else {
-                uri = Uri.fromFile(imageFileToShare);
+                uri = Uri.fromFile(fileToShare);
             }
 
             share_intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -240,20 +238,20 @@ public class ShareHelper {
     /**
      * 分享视频到Instagram
      */
-    public static void shareVideoToInstagram(Context context, String urlStr) {
-        if (TextUtils.isEmpty(urlStr)) {
+    public static void shareVideoToInstagram(Context context, String filePath) {
+        if (TextUtils.isEmpty(filePath)) {
             return;
         }
         Context app = context.getApplicationContext();
         String title = app.getString(R.string.share_title_download);
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);//set the action
-        File imageFileToShare = new File(urlStr);
+        File fileToShare = new File(filePath);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", imageFileToShare);
+            uri = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", fileToShare);
         } else {
-            uri = Uri.fromFile(imageFileToShare);
+            uri = Uri.fromFile(fileToShare);
         }
 
         share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -1315,7 +1315,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
 
 
     suspend fun upDataIfDownloaded(info: InstagramInfo) {
-        val isDownloading = InstagramRepository.isDownloadingUrl(info.url)
+        val isDownloading = InstagramRepository.isDownloadedUrl(info.url)
         withContext(Dispatchers.Main) {
             if (isDownloading) {
                 mainActivity!!.showNewDownload(true)

@@ -370,7 +370,7 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
                 for (info in list) {
                     // Posts whose url the repository already knows are replaced by a finished
                     // group built from its completed entries.
-                    if (InstagramRepository.isDownloadingUrl(info.url)) {
+                    if (InstagramRepository.isDownloadedUrl(info.url)) {
                         val mostInfo = InstagramMostInfo()
                         mostInfo.list = InstagramRepository.findCompletedByUrl(info.url)
                         mostInfo.downloadStatus = "over"

@@ -96,7 +96,7 @@ public class SavePostTest {
         assertEquals(3, history.size());
         assertEquals(InstagramInfo.MOST, history.get(2).getType());
         assertEquals(100, history.get(2).getProgress());
-        assertTrue(InstagramRepository.isDownloadingUrl("https://www.instagram.com/p/CAliceAlbum1/"));
+        assertTrue(InstagramRepository.isDownloadedUrl("https://www.instagram.com/p/CAliceAlbum1/"));
     }
 
     @Test

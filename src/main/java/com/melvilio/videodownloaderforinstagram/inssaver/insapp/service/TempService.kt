@@ -44,7 +44,7 @@ class TempService : AbsWorkService() {
 
 
         private fun isUrlValid(info: InstagramInfo): Boolean {
-            return InstagramRepository.isDownloadingUrl(info.url)
+            return InstagramRepository.isDownloadedUrl(info.url)
         }
 
         private fun handleDownloadFinish(
