@@ -69,12 +69,11 @@ public class AdConfig {
         enabled = !AppState.getInstance().isVip() && data.isAdEnabled();
         intervalMillis = data.getInterval();
         maxShowCount = data.getMaxShowCount();
-        data.getExtras();
         // 按广告位建立频控规则
         frequencyConfigs.clear(); //先清除
         if (config.getFrequencyConfigs() != null && config.getFrequencyConfigs().size() > 0) {
-            for (AdUnitConfig obj : config.getFrequencyConfigs()) {
-                frequencyConfigs.put(obj.getPlacement(), obj);
+            for (AdUnitConfig rule : config.getFrequencyConfigs()) {
+                frequencyConfigs.put(rule.getPlacement(), rule);
             }
         }
         return config;
@@ -92,37 +91,37 @@ public class AdConfig {
     public static boolean checkFrequency(Context context, String placement, int count) {
         boolean frequencyAllow = true;
         if (frequencyConfigs.size() > 0) {
-            AdUnitConfig obj = frequencyConfigs.get(placement);
-            if (obj != null) {
-                if (!obj.isEnabled()) {
+            AdUnitConfig rule = frequencyConfigs.get(placement);
+            if (rule != null) {
+                if (!rule.isEnabled()) {
                     return false;
                 }
                 // Days since the first recorded install time; initInstallDate sets it to -1 until
                 // then.
                 int betweenDay = l3.DateUtils.daysSince(getInstallDate(context));
-                List<Integer> listDay = obj.getDays();
-                List<Integer> listValue = obj.getFrequencies();
+                List<Integer> listDay = rule.getDays();
+                List<Integer> listValue = rule.getFrequencies();
                 boolean hadDay = false;
-                int freGain = 1;
+                int frequency = 1;
                 if (listDay != null) {
                     // The last index whose day threshold is reached wins. With days [0,3],
-                    // frequencies [1,2] and day 5, freGain is 2. Frequencies needs an entry for
+                    // frequencies [1,2] and day 5, frequency is 2. Frequencies needs an entry for
                     // every index of days.
                     for (int i = 0; i < listDay.size(); i++) {
                         if (betweenDay >= listDay.get(i)) {
-                            freGain = listValue.get(i);
+                            frequency = listValue.get(i);
                             hadDay = true;
                         }
                     }
                 }
                 // If no threshold is reached yet, the first frequency applies. With no frequencies
-                // at all, freGain stays 1 and every count passes.
+                // at all, frequency stays 1 and every count passes.
                 if (!hadDay && listValue != null && listValue.size() > 0) {
-                    freGain = listValue.get(0);
+                    frequency = listValue.get(0);
                 }
-                // count is the value before this attempt's increment. With freGain 3, counts 0, 3
+                // count is the value before this attempt's increment. With frequency 3, counts 0, 3
                 // and 6 pass and the rest are refused.
-                if (count % freGain != 0) {
+                if (count % frequency != 0) {
                     frequencyAllow = false;
                 }
                 if (!frequencyAllow) {

@@ -67,8 +67,8 @@ public class AdManager {
     }
 
     // 展示插页广告
-    public boolean showInterstitial(Activity activity, String placement) {
-        return InterstitialAdManager.getInstance().showAd(activity, placement);
+    public boolean shouldShowInterstitial(Activity activity, String placement) {
+        return InterstitialAdManager.getInstance().shouldShowAd(activity, placement);
     }
 
     public void preloadAds(Activity activity) {
@@ -165,23 +165,23 @@ public class AdManager {
     }
 
     /**
-     * Despite its name, the argument is matched against interstitial unit ids. An unknown id falls
+     * The argument is matched against interstitial unit ids. An unknown id falls
      * back to index 0 and gets "12". With eight ids, the fifth (index 4) gives "6", and index 8 or
      * higher gives "".
      */
-    public String getHourInterval(String placement) {
-        // 查找placement对应在广告单元ID列表中的索引位置
-        int placementIndex = 0;
-        // 遍历interstitialIds列表，寻找与placement相等的元素索引
+    public String getHourInterval(String adUnitId) {
+        // 查找adUnitId对应在广告单元ID列表中的索引位置
+        int adUnitIndex = 0;
+        // 遍历interstitialIds列表，寻找与adUnitId相等的元素索引
         for (int i = 0; i < interstitialIds.size(); i++) {
-            if (placement.equals(interstitialIds.get(i))) {
-                placementIndex = i;
+            if (adUnitId.equals(interstitialIds.get(i))) {
+                adUnitIndex = i;
                 break; // 找到匹配项后立即跳出循环
             }
         }
         // 根据不同的索引位置返回相应的小时间隔
         String hour = "";
-        switch (placementIndex) {
+        switch (adUnitIndex) {
             case 0:// 索引为0和1时，返回12小时间隔
             case 1:
                 hour = "12";
@@ -207,10 +207,7 @@ public class AdManager {
     }
 
     public final AdConfigData parseConfig(String json) {
-        AdConfigData config = null;
-        Gson gson = new Gson();
-        config = gson.fromJson(json, AdConfigData.class);
-        return config;
+        return new Gson().fromJson(json, AdConfigData.class);
     }
 
     public static class InstanceHolder {

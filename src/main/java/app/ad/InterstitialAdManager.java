@@ -85,8 +85,7 @@ public class InterstitialAdManager {
 
     public boolean isAdReady(Context context) {
         // True once any unit has loaded, even if that ad has since stopped being ready.
-        boolean isLoadSuccess = this.ads.size() > 0;
-        return isLoadSuccess && AdConfig.canShowAd(context.getApplicationContext());
+        return this.ads.size() > 0 && AdConfig.canShowAd(context.getApplicationContext());
     }
 
 
@@ -132,7 +131,7 @@ public class InterstitialAdManager {
     }
 
     //主动检查插页广告是否可以播放
-    public boolean showAd(Activity activity, String placement) {
+    public boolean shouldShowAd(Activity activity, String placement) {
         // Returns whether a ready ad exists after all gates; it does not display anything itself.
         Logger2.debug("AdInterstitialAdManager", "isInterAdLoadedAndNeedToShow");
         //展示插页广告的activity  -- 补广告机会
@@ -164,8 +163,9 @@ public class InterstitialAdManager {
         analytics.Analytics.getInstance(activityRef.get()).logEvent("inter_adshow", placement, "K2");
         //用于检查每次点击是否需要展示插页 -- 频控
         int currentCount = AdConfig.changeShowCount(activityRef.get(), true, placement);
-        boolean needCursor = AdConfig.checkFrequency(activityRef.get(), placement, currentCount);
-        if (!needCursor) {
+        boolean frequencyAllowed =
+                AdConfig.checkFrequency(activityRef.get(), placement, currentCount);
+        if (!frequencyAllowed) {
             return false;
         }
         // 检查最小间隔时间 -- 节流
@@ -176,29 +176,29 @@ public class InterstitialAdManager {
         }
         analytics.Analytics.getInstance(activityRef.get()).logEvent("inter_needshow", placement, "K3");
         // 检查是否有已就绪的插页
-        boolean hadPop = false;
+        boolean hasReadyAd = false;
         for (MaxInterstitialAd ad : ads.values()) {
             if (ad.isReady()) {
-                hadPop = true;
+                hasReadyAd = true;
                 break;
             }
         }
-        if (!hadPop) {
+        if (!hasReadyAd) {
             // No ready unit: undo this attempt's increment, as the interval refusal does.
             AdConfig.changeShowCount(activityRef.get(), false, placement);
             analytics.Analytics.getInstance(activityRef.get()).logEvent("inter_showfailed", placement, "no_resource");
         }
-        return hadPop;
+        return hasReadyAd;
 
     }
 
-    public void preloadAds(Activity context) {
-        if (context == null) return;
-        if (!AdConfig.canShowAd(context)) {
+    public void preloadAds(Activity activity) {
+        if (activity == null) return;
+        if (!AdConfig.canShowAd(activity)) {
             return;
         }
         if (activityRef == null) {
-            activityRef = new WeakReference<>(context);
+            activityRef = new WeakReference<>(activity);
         }
         // 遍历广告单元，加载预设的广告
         for (String adUnitId : adUnitIds) {

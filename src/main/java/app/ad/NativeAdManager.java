@@ -52,16 +52,16 @@ public class NativeAdManager {
         return InstanceHolder.getInstance();
     }
 
-    public void destroyAds(String... key) {
+    public void destroyAds(String... keys) {
         // Destroy ad
-        for (String k : key) {
-            NativeAdCacheEntry obj = nativeAdCache.get(k);
-            if (obj == null) continue;
+        for (String k : keys) {
+            NativeAdCacheEntry entry = nativeAdCache.get(k);
+            if (entry == null) continue;
             // The entry goes in every case, its loader too, also when no ad was delivered. The ad is
             // destroyed before its loader.
-            if (obj.getLoader() != null) {
-                if (obj.getAd() != null) obj.getLoader().destroy(obj.getAd());
-                obj.getLoader().destroy();
+            if (entry.getLoader() != null) {
+                if (entry.getAd() != null) entry.getLoader().destroy(entry.getAd());
+                entry.getLoader().destroy();
             }
             nativeAdCache.remove(k);
         }

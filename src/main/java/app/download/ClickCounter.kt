@@ -43,14 +43,12 @@ object ClickCounter {
 
         // When this returns false, next(false) is called immediately and no ad listener is
         // registered.
-        val showAd = AdManager.getInstance()
-            .showInterstitial(activity, location)
-        if (showAd) {
+        if (AdManager.getInstance().shouldShowInterstitial(activity, location)) {
             AdManager.getInstance().showInterstitialWithCallback(
                 activity, location,
                 object : AdShowCallback() {
-                    override fun onAdDismissed(s: String?) {
-                        super.onAdDismissed(s)
+                    override fun onAdDismissed(placement: String?) {
+                        super.onAdDismissed(placement)
                         // The count goes up only when an ad completes, not when it is closed.
                         val newCount: Int = getClickCount() + 1
                         saveClickCount(newCount)
@@ -61,7 +59,7 @@ object ClickCounter {
                         Logger2.log(ClickCounter.TAG, "click count:$newCount")
                     }
 
-                    override fun onDone(s: String?) {
+                    override fun onDone(placement: String?) {
                         // The caller continues only once the ad is closed, and always with true.
                         next(true)
                     }
