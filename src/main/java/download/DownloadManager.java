@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -105,14 +106,14 @@ public class DownloadManager {
 		getInstance().startDownload(info);
 	}
 
-	public static void enqueueAll(List<InstagramInfo> info) {
-		for (InstagramInfo ii : info) {
+	public static void enqueueAll(List<InstagramInfo> infos) {
+		for (InstagramInfo item : infos) {
 			// Nested InstagramMostInfo lists are flattened recursively, so only leaf items get
 			// enqueued.
-			if (ii instanceof InstagramMostInfo) {
-				enqueueAll(((InstagramMostInfo) ii).getList());
+			if (item instanceof InstagramMostInfo) {
+				enqueueAll(((InstagramMostInfo) item).getList());
 			} else {
-				enqueue(ii);
+				enqueue(item);
 			}
 		}
 	}
@@ -133,7 +134,7 @@ public class DownloadManager {
 					@Override
 					public boolean test(String o) {
 						//同个url的数据，任意时刻只允许一个下载。
-						InstagramInfo saved = info.getType() == 0 ? InstagramRepository.findByVideoUrl(info.getUrl(), info.getVideoUrl())
+						InstagramInfo saved = info.getType() == InstagramInfo.VIDEO ? InstagramRepository.findByVideoUrl(info.getUrl(), info.getVideoUrl())
 								: InstagramRepository.findByUrlAndThumb(info.getUrl(), info.getThumbUrl());
 						if (saved != null && "over".equals(saved.getDownloadStatus())) {
 							return false;
@@ -163,7 +164,7 @@ public class DownloadManager {
 							info.setDir(FileUtils.getInstance().getSaveDirPath());
 						}
 						if (TextUtils.isEmpty(info.getFileName())) {
-							info.setFileName(FileUtils.generateUniqueName(info.getUrl()) + (info.getType() == 0 ? ".mp4" : ".jpg"));
+							info.setFileName(FileUtils.generateUniqueName(info.getUrl()) + (info.getType() == InstagramInfo.VIDEO ? ".mp4" : ".jpg"));
 						}
 						if (TextUtils.isEmpty(info.getAbsolutePath())) {
 							info.setAbsolutePath(info.getDir() + File.separatorChar + info.getFileName());
@@ -197,9 +198,9 @@ public class DownloadManager {
 		public void subscribe(ObservableEmitter<InstagramInfo> emitter) throws Exception {
 			log("current thread download:" + Thread.currentThread().getName());
 			// Type 1 is an image and type 0 is a video. Any other type completes without emitting.
-			if (info.getType() == 1) {
+			if (info.getType() == InstagramInfo.IMAGE) {
 				downloadImage(emitter);
-			} else if (info.getType() == 0) {
+			} else if (info.getType() == InstagramInfo.VIDEO) {
 				downloadVideo(emitter);
 			}
 			emitter.onComplete();
@@ -220,12 +221,12 @@ public class DownloadManager {
 			// 80, not copied byte for byte. A failed fetch or decode closes both streams and leaves
 			// no empty file.
 			InputStream is = null;
-			Bitmap b;
+			Bitmap bitmap;
 			try {
 				is = new URL(ServerSetting.rewrite(info.getThumbUrl())).openStream();
-				b = BitmapFactory.decodeStream(is);
+				bitmap = BitmapFactory.decodeStream(is);
 				is.close();
-				b.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 				bos.flush();
 				bos.close();
 			} catch (Exception e) {
@@ -234,7 +235,7 @@ public class DownloadManager {
 				imageRawFile.delete();
 				throw e;
 			}
-			b.recycle();
+			bitmap.recycle();
 			// The media scanner broadcast makes the new file visible to other apps.
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageRawFile));
 			MApp.getAppContext().sendBroadcast(intent);
@@ -282,7 +283,7 @@ public class DownloadManager {
 				}
 				is = response.body().byteStream();
 				// Append mode keeps bytes written by earlier attempts, unless the server sent the whole file.
-				if (response.code() != 206) {
+				if (response.code() != HttpURLConnection.HTTP_PARTIAL) {
 					startPos = 0;
 				}
 				fos = new FileOutputStream(file, startPos > 0);

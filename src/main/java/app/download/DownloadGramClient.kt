@@ -51,21 +51,21 @@ object DownloadGramClient {
 
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Third-party cookie control exists only from API 21, so older devices keep the
             // default.
             cookieManager.setAcceptThirdPartyCookies(newWebView, true)
         }
 
-        val ws = newWebView.settings
-        ws.javaScriptEnabled = true
-        ws.useWideViewPort = true
-        ws.loadWithOverviewMode = true
-        ws.setSupportZoom(true)
-        ws.javaScriptCanOpenWindowsAutomatically = true
-        ws.loadsImagesAutomatically = true
+        val settings = newWebView.settings
+        settings.javaScriptEnabled = true
+        settings.useWideViewPort = true
+        settings.loadWithOverviewMode = true
+        settings.setSupportZoom(true)
+        settings.javaScriptCanOpenWindowsAutomatically = true
+        settings.loadsImagesAutomatically = true
 
-        ws.defaultTextEncodingName = "utf-8"
+        settings.defaultTextEncodingName = "utf-8"
         // After each page load, the current link and the page HTML are handed to the JS bridge
         newWebView.setWebViewClient(object : WebViewClient() {
             // Runs on every finished page, including redirects, so doPost may receive intermediate

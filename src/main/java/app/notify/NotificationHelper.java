@@ -34,7 +34,7 @@ public class NotificationHelper {
 
 
     public static void showDownloadHelpNotification(Context context) {
-        String title = context.getString(2131755717);
+        String title = context.getString(R.string.public_notification_action_none_content);
         String message = FormatUtils.formatNowTime();
         Intent intent = new Intent(context, DownloadHelpActivity.class);
         intent.putExtra("Notification_type", 10003);
@@ -42,7 +42,7 @@ public class NotificationHelper {
         showNotification(context,title,message,-1,intent,10003);
     }
 
-    public static void showNotification(Context context,String title, String message ,int count,Intent intent,int NOTIFICATION_TYPE){
+    public static void showNotification(Context context,String title, String message ,int count,Intent intent,int notificationType){
 
         // On Motorola devices below O, nothing is shown.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.BRAND.toLowerCase().equals("motorola")){
@@ -50,13 +50,14 @@ public class NotificationHelper {
         }
 
         // custom notification layout with title, content and count views
-        RemoteViews contentView = new RemoteViews(context.getPackageName(),2131427766 );
-        contentView.setTextViewText(2131231621, title);
-        contentView.setTextViewText(2131231645, message);
+        RemoteViews contentView = new RemoteViews(context.getPackageName(),
+                R.layout.layout_notification );
+        contentView.setTextViewText(R.id.notification_title, title);
+        contentView.setTextViewText(R.id.notification_content, message);
 
         // A negative count, such as the -1 every caller here passes, leaves the count view unset.
         if (count>=0){
-            contentView.setTextViewText(2131231624,""+count);
+            contentView.setTextViewText(R.id.notification_count,""+count);
         }
 
         Logger2.i(logTag,Build.BRAND);
@@ -84,14 +85,14 @@ public class NotificationHelper {
             builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 
-        // The request code equals NOTIFICATION_TYPE, so each type has its own PendingIntent.
+        // The request code equals notificationType, so each type has its own PendingIntent.
         // FLAG_CANCEL_CURRENT replaces the earlier one of that type, so the intent's extras are
         // always current.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_TYPE, intent, PendingIntent.FLAG_CANCEL_CURRENT|PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationType, intent, PendingIntent.FLAG_CANCEL_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 
         builder.setContentIntent(pendingIntent);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setVisibility( NotificationCompat.VISIBILITY_PRIVATE);
         }
 
@@ -111,13 +112,13 @@ public class NotificationHelper {
             getNotificationManager().createNotificationChannel(notificationChannel);
             builder.setChannelId("Ins Saver");
         }
-        getNotificationManager().notify(NOTIFICATION_TYPE, builder.build());
+        getNotificationManager().notify(notificationType, builder.build());
 
     }
 
 
     public static void showLoginNotification(Context context) {
-        String title = context.getString(2131755720);
+        String title = context.getString(R.string.public_notification_unlogin_content);
         String message = FormatUtils.formatNowTime();
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("Notification_type", 10002);
@@ -126,7 +127,7 @@ public class NotificationHelper {
     }
 
     public static void showMainNotification(Context context) {
-        String title = context.getString(2131755719);
+        String title = context.getString(R.string.public_notification_not_to_download_content);
         String message = FormatUtils.formatNowTime();
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("Notification_type", 10004);
