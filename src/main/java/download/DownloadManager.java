@@ -244,7 +244,7 @@ public class DownloadManager {
 			info.setCompleteTime(System.currentTimeMillis());
 			InstagramRepository.saveInfo(info);
 			log("download compelete:" + info.getUrl());
-			// The slot is freed only while the repository still reports this URL as downloading.
+			// The slot is freed only once the repository reports this URL as downloaded.
 			if (InstagramRepository.isDownloadedUrl(info.getUrl())) {
 				log("download over:" + info.getUrl());
 				currentTasks.remove(info.getUrl());
