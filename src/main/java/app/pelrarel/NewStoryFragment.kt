@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
+import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.webkit.WebView
@@ -313,7 +314,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun DeleteIns(event: DeleteEvent) {
+    fun onDeleteEvent(event: DeleteEvent) {
         event.target.resetValue()
     }
 
@@ -507,9 +508,9 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
             if (currentInsInfo == infoList[0]) {
                 return
             }
-            val it = infoList.iterator()
-            while (it.hasNext()) {
-                logDebug(it.next().toString())
+            val iterator = infoList.iterator()
+            while (iterator.hasNext()) {
+                logDebug(iterator.next().toString())
             }
             // Types 10 and 20 carry several items, which are shown together through
             // InstagramMostInfo. Every other type shows only the first item.
@@ -524,7 +525,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun upData(info: InstagramInfo) {
+    fun onInfoUpdated(info: InstagramInfo) {
         // Only updates for the url on the card are handled. Events for other downloads are
         // ignored.
         if (currentInsInfo != null && info.url == currentInsInfo?.url) {
@@ -720,8 +721,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
         if (MApp.getInstance().isPremium()) {
             return
         }
-        val nativeAdManager = NativeAdManager.getInstance()
-        nativeAdManager.loadNativeAd(
+        NativeAdManager.getInstance().loadNativeAd(
             activity,
             "AD_UNIT_ID_1",
             "home_visit_native_1",
@@ -746,8 +746,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
         if (MApp.getInstance().isPremium()) {
             return
         }
-        val nativeAdManager = NativeAdManager.getInstance()
-        nativeAdManager.loadNativeAd(
+        NativeAdManager.getInstance().loadNativeAd(
             activity,
             "AD_UNIT_ID_2",
             "home_visit_native_2",
@@ -772,8 +771,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
         if (MApp.getInstance().isPremium()) {
             return
         }
-        val nativeAdManager = NativeAdManager.getInstance()
-        nativeAdManager.loadNativeAd(
+        NativeAdManager.getInstance().loadNativeAd(
             activity,
             "AD_UNIT_ID_3",
             "home_visit_native_3",
@@ -801,8 +799,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
         if (MApp.getInstance().isPremium()) {
             return
         }
-        val nativeAdManager = NativeAdManager.getInstance()
-        nativeAdManager.loadNativeAd(
+        NativeAdManager.getInstance().loadNativeAd(
             activity,
             "AD_UNIT_ID_1",
             "home_native_1",
@@ -829,8 +826,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
         if (MApp.getInstance().isPremium()) {
             return
         }
-        val nativeAdManager = NativeAdManager.getInstance()
-        nativeAdManager.loadNativeAd(
+        NativeAdManager.getInstance().loadNativeAd(
             activity,
             "AD_UNIT_ID_2",
             "home_native_2",
@@ -857,8 +853,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
         if (MApp.getInstance().isPremium()) {
             return
         }
-        val nativeAdManager = NativeAdManager.getInstance()
-        nativeAdManager.loadNativeAd(
+        NativeAdManager.getInstance().loadNativeAd(
             activity,
             "AD_UNIT_ID_3",
             "home_native_3",
@@ -884,9 +879,9 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
      * Without a click, the link comes from the clipboard. On a click, it comes from the input
      * field.
      */
-    fun checkInput(isPasteClick: Boolean = false) {
+    fun checkInput(fromInput: Boolean = false) {
         showChecking()
-        val url = if (isPasteClick) {
+        val url = if (fromInput) {
             // An explicit click copies the typed text to the clipboard. onResume then parses the
             // same text, gets lastUrl back and shows no spinner, and the delayed automatic check
             // returns early as a repeat.
@@ -904,7 +899,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
 
         // Repeat suppression applies only to automatic clipboard checks. An explicit click
         // re-requests the same link.
-        if (!isPasteClick && lastUrl == parsedUrl) {
+        if (!fromInput && lastUrl == parsedUrl) {
             Analytics.getInstance(MApp.getAppContext()).logEvent("Download_usage", "UrlError", parsedUrl)
             Analytics.getInstance(MApp.getAppContext()).logEvent("download_usage", "UrlError", "repeat")
             dismissCheckingDialog()
@@ -965,24 +960,24 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
         }
     }
 
-    private fun showCheckingMessage(str: String, isAnimate: Boolean) {
+    private fun showCheckingMessage(message: String, isAnimate: Boolean) {
         if (context == null) {
             return
         }
         // The progress dialog is built once and reused, and each call only swaps its text and
         // animation.
         if (!::checkingUrlDialog.isInitialized) {
-            val builder = Dialog(requireContext())
-            builder.setContentView(R.layout.dialog_progress_check)
-            builder.create()
-            val window = builder.window
+            val dialog = Dialog(requireContext())
+            dialog.setContentView(R.layout.dialog_progress_check)
+            dialog.create()
+            val window = dialog.window
             if (window != null) {
                 val attributes = window.attributes
-                attributes?.width = -1
+                attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
                 window.attributes = attributes
                 window.setBackgroundDrawableResource(R.color.dialog_transpant_background)
             }
-            checkingUrlDialog = builder
+            checkingUrlDialog = dialog
         }
         val progressImageView = checkingUrlDialog.findViewById<ImageView>(R.id.progress)
         if (isAnimate) {
@@ -992,7 +987,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
         } else {
             progressImageView.clearAnimation()
         }
-        (checkingUrlDialog.findViewById<View>(R.id.share_text) as TextView).text = str
+        checkingUrlDialog.findViewById<TextView>(R.id.share_text).text = message
         // The dialog's contents are updated even when the fragment is not resumed, but it is shown
         // only while resumed.
         if (isResumed) {
@@ -1000,8 +995,8 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
         }
     }
 
-    fun logDebug(str: String) {
-        Logger2.log(TAG, str)
+    fun logDebug(message: String) {
+        Logger2.log(TAG, message)
     }
 
     private fun dismissCheckingDialog() {
@@ -1077,7 +1072,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
     fun openSearch() {
         val intent = Intent(context, SearchActivity::class.java)
         intent.putExtra("search_content", lastUrl)
-        intent.addFlags(32768)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
 
@@ -1179,7 +1174,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
         }
     }
 
-    fun updateProgress(isInit: Boolean) {
+    fun updateProgress(allDone: Boolean) {
         if (currentInsInfo != null) {
             // Treated as finished when the status is "over" or when progress equals 100.
             if (currentInsInfo!!.downloadStatus == "over" ||
@@ -1203,7 +1198,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
                 }
                 // Only the final completion, where every item is done, shows the toast, refreshes
                 // the visited list and flags the new download on the activity.
-                if (isInit) {
+                if (allDone) {
                     ToastUtils.showToastById(R.string.download_finished)
                     loadVisitedList()
                     mainActivity!!.showNewDownload(true)
@@ -1266,10 +1261,9 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
                         return
                     }
                     collectionSize = infos.size
-                    val root = collectionRoot.rootView
                     // Posting runs the view changes on the main thread, whatever thread delivers
                     // the callback.
-                    root.post {
+                    collectionRoot.rootView.post {
                         collectionRoot.visibility = View.VISIBLE
                         if (infos.isEmpty()) {
                             collectionRecyclerView.visibility = View.GONE
@@ -1294,8 +1288,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
                     if (collectionSize > 0) {
                         return
                     }
-                    val root = collectionRoot.rootView
-                    root.post {
+                    collectionRoot.rootView.post {
                         collectionRecyclerView.visibility = View.GONE
                         collectionMoreButton.visibility = View.GONE
                     }
@@ -1314,27 +1307,27 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
 
 
 
-    suspend fun upDataIfDownloaded(info: InstagramInfo) {
-        val isDownloading = InstagramRepository.isDownloadedUrl(info.url)
+    suspend fun updateIfDownloaded(info: InstagramInfo) {
+        val isDownloaded = InstagramRepository.isDownloadedUrl(info.url)
         withContext(Dispatchers.Main) {
-            if (isDownloading) {
+            if (isDownloaded) {
                 mainActivity!!.showNewDownload(true)
             }
         }
     }
 
-    suspend fun checkUrl(originUrl: String, urls: String) {
-        val downloadeds = InstagramRepository.findOverByUrl(originUrl)
+    suspend fun checkUrl(originUrl: String, rawUrl: String) {
+        val downloaded = InstagramRepository.findOverByUrl(originUrl)
         // An empty result is treated like null and falls through to the login check.
-        if (downloadeds != null && downloadeds.size > 0) {
-            infoList?.clear()
-            infoList?.addAll(downloadeds)
-            val info = infoList!![0]
+        if (downloaded != null && downloaded.size > 0) {
+            infoList.clear()
+            infoList.addAll(downloaded)
+            val info = infoList[0]
             withContext(Dispatchers.Main) {
                 ClickCounter.showAd(
                     mainActivity!!,
                     "check_url_downloaded"
-                ) { adIndex ->
+                ) { adShown ->
                     dismissCheckingDialog()
                     showInfo(info, false)
                     binding!!.negativeButton.visibility = View.GONE
@@ -1356,7 +1349,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
         // runs.
         if (!FlagStore.isFlagSet("is_login")) {
             withContext(Dispatchers.Main) {
-                DownloadGramClient.download(InstagramRepository.parseUrl(urls))
+                DownloadGramClient.download(InstagramRepository.parseUrl(rawUrl))
             }
             return
         }
@@ -1364,7 +1357,7 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
             binding!!.footerFrame.visibility = View.GONE
         }
         Logger2.log(TAG, "load data")
-        InstagramRepository.getInstance().requestMedia(originUrl, urls)
+        InstagramRepository.getInstance().requestMedia(originUrl, rawUrl)
     }
 
     suspend fun showVisitedBloggers(bloggers: List<BloggerModel>) {
@@ -1372,10 +1365,10 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
             // The adapter is not cleared here, so it keeps its previous bloggers while the section
             // is hidden.
             if (bloggers.isEmpty()) {
-                visitedRoot!!.visibility = View.GONE
+                visitedRoot.visibility = View.GONE
                 return@withContext
             }
-            visitedRoot!!.visibility = View.VISIBLE
+            visitedRoot.visibility = View.VISIBLE
             visitedAdapter.setBloggers(bloggers)
             loadVisitAd1()
         }
@@ -1397,9 +1390,9 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
     private inner class ShowLoadedDataCallback(private val data: List<InstagramInfo>) :
         (Boolean) -> Unit {
         override fun invoke(visible: Boolean) {
-            infoList!!.clear()
-            infoList!!.addAll(data)
-            currentInsInfo = infoList!![0]
+            infoList.clear()
+            infoList.addAll(data)
+            currentInsInfo = infoList[0]
             howButton.visibility = View.GONE
             binding!!.secondInclude.root.visibility = View.VISIBLE
             binding!!.secondInclude.divider.visibility = View.VISIBLE

@@ -45,8 +45,8 @@ import util.TaskRunner
 class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
     lateinit var adapter: BloggerPostAdapter
     lateinit var refreshView: SmartRefreshLayout
-    lateinit var btn: Button
-    lateinit var rv: RecyclerView
+    lateinit var selectButton: Button
+    lateinit var recyclerView: RecyclerView
     private var bloggerModel: BloggerModel? = null
     private var bloggerType: BloggerActivity.PageType? = null
     private var currentInfo: InstagramInfo? = null
@@ -91,8 +91,8 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
         // The cast is to a non-null type, so a missing type argument throws here.
         bloggerType = arguments?.getSerializable("extra_blogger_type") as BloggerActivity.PageType
         refreshView = viewBinding.smartRefreshLayout
-        btn = viewBinding.button
-        rv = viewBinding.mainList
+        selectButton = viewBinding.button
+        recyclerView = viewBinding.mainList
         adapter = BloggerPostAdapter().apply {
             setOnItemClick { position, info ->
                 val args = Bundle().apply {
@@ -114,7 +114,7 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
                 currentInfo = info
             }
         }
-        rv.apply {
+        recyclerView.apply {
             context?.let { ctx ->
                 layoutManager = GridLayoutManager(ctx, 3)
                 addItemDecoration(SpacingDecoration(12))
@@ -129,13 +129,13 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
         }
         // The first tap only enters select mode; the second leaves it and queues a snapshot of the
         // adapter's selection, which replaces the previous one.
-        btn.setOnClickListener {
+        selectButton.setOnClickListener {
             if (!adapter.isSelectMode) {
-                btn.text = getString(R.string.download_posts)
+                selectButton.text = getString(R.string.download_posts)
                 this.adapter.setSelectMode(true)
                 return@setOnClickListener
             }
-            btn.text = getString(R.string.select)
+            selectButton.text = getString(R.string.select)
             this.adapter.setSelectMode(false)
             // From here on progress goes to the selection, not to a post opened earlier.
             currentInfo = null
@@ -189,7 +189,7 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun upData(instagramInfo: InstagramInfo) {
+    fun onInfoUpdated(instagramInfo: InstagramInfo) {
         logProgress("info progress:${instagramInfo.progress} total:${instagramInfo.total}")
         // While an item opened from the grid is remembered, every progress event is merged into
         // that one item only; otherwise it is tried against every entry picked in select mode.
@@ -200,9 +200,9 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
             // Only values of existing keys are replaced here, so the key set does not change while
             // it is being iterated.
             for (position in downloadMap.keys) {
-                val key = downloadMap[position]
-                if (key != null) {
-                    downloadMap[position] = mergeInfo(instagramInfo, key, position)
+                val info = downloadMap[position]
+                if (info != null) {
+                    downloadMap[position] = mergeInfo(instagramInfo, info, position)
                 }
             }
         }
@@ -210,42 +210,42 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
 
     private fun enqueueSelected() {
         this.selectedList.clear()
-        for (i in downloadMap.keys) {
-            val mostPId = downloadMap[i]
-            if (mostPId != null) {
+        for (position in downloadMap.keys) {
+            val info = downloadMap[position]
+            if (info != null) {
                 // "over" and "download" are kept as they are; any other status becomes "download"
                 // before the item is queued.
-                if (mostPId.downloadStatus != "over" && mostPId.downloadStatus != "download") {
-                    mostPId.downloadStatus = "download"
+                if (info.downloadStatus != "over" && info.downloadStatus != "download") {
+                    info.downloadStatus = "download"
                 }
                 bloggerType?.let {
                     if (it != BloggerActivity.PageType.SAVER) {
-                        mostPId.synchroBlogger(bloggerModel)
+                        info.synchroBlogger(bloggerModel)
                     }
                     // The payload is chosen after the status change above, so only items that were
                     // already finished get DOWNLOAD_OK.
-                    val downloadStatus = if (mostPId.downloadStatus == "over")
+                    val payload = if (info.downloadStatus == "over")
                         BloggerPostAdapter.Payload.DOWNLOAD_OK
                     else
                         BloggerPostAdapter.Payload.UP_PROGRESS
                     // Adapter changes are posted to the list's view so they run on the main
                     // thread, whichever thread this loop runs on.
-                    rv.post {
-                        adapter.updateItem(i, mostPId, downloadStatus)
+                    recyclerView.post {
+                        adapter.updateItem(position, info, payload)
                     }
                 }
-                this.addToDownloadList(mostPId)
+                this.addToDownloadList(info)
             }
         }
         DownloadManager.enqueueAll(this.selectedList)
     }
 
-    private fun updateDownloadProgress(info: InstagramInfo, i: Int) {
-        var downloadStatus = BloggerPostAdapter.Payload.UP_PROGRESS
+    private fun updateDownloadProgress(info: InstagramInfo, position: Int) {
+        var payload = BloggerPostAdapter.Payload.UP_PROGRESS
         if (info is InstagramMostInfo) {
             // The stream API needs API 24; the loop below gives the same count on older versions.
-            val k =
-                if (Build.VERSION.SDK_INT >= 24) info.list.stream()
+            val overCount =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) info.list.stream()
                     .filter { input: InstagramInfo ->
                         "over" == input.downloadStatus
                     }.count().toInt() else {
@@ -257,31 +257,31 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
                 }
             // A group counts as finished only when every child is "over": 3 of 4 finished stays
             // UP_PROGRESS. A group with no children gives 0 == 0 and is shown as finished.
-            if (k == info.list.size) {
-                downloadStatus = BloggerPostAdapter.Payload.DOWNLOAD_OK
+            if (overCount == info.list.size) {
+                payload = BloggerPostAdapter.Payload.DOWNLOAD_OK
             }
         } else if (info.downloadStatus == "over") {
-            downloadStatus = BloggerPostAdapter.Payload.DOWNLOAD_OK
+            payload = BloggerPostAdapter.Payload.DOWNLOAD_OK
         }
         // The host's progress indicator is shown only while this fragment is resumed.
-        if (downloadStatus == BloggerPostAdapter.Payload.DOWNLOAD_OK && this.isResumed) {
-            rv.post {
+        if (payload == BloggerPostAdapter.Payload.DOWNLOAD_OK && this.isResumed) {
+            recyclerView.post {
                 (activity as BloggerActivity?)?.setProgressVisible(true)
             }
         }
-        rv.post { this.adapter.updateItem(i, info, downloadStatus) }
+        recyclerView.post { this.adapter.updateItem(position, info, payload) }
     }
 
     // Copies the progress of a matching item into target and refreshes its cell
     private fun mergeInfo(
         info: InstagramInfo,
         target: InstagramInfo,
-        pid: Int
+        position: Int
     ): InstagramInfo {
         var isSync = false
         var needUpdate = false
         if (target is InstagramMostInfo) {
-            val list = (target as InstagramMostInfo).list
+            val list = target.list
             val iterator = list.iterator()
             var index = 0
             while (iterator.hasNext()) {
@@ -302,13 +302,13 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
             needUpdate = true
         }
         if (needUpdate) {
-            updateDownloadProgress(target, pid)
+            updateDownloadProgress(target, position)
         }
         return target
     }
 
-    private fun logProgress(str: String) {
-        Logger2.log(tag, str)
+    private fun logProgress(message: String) {
+        Logger2.log(tag, message)
     }
 
     fun loadData() {
@@ -382,7 +382,7 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
                 withContext(Dispatchers.Main) {
                     // The new items reach the adapter only through the list's message queue, after
                     // pending layout work.
-                    this@PelraRelFragment.rv.post { updateList(filteredList) }
+                    this@PelraRelFragment.recyclerView.post { updateList(filteredList) }
                 }
             }
         }
@@ -410,7 +410,7 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
      */
     fun exitSelectModeIfActive(): Boolean {
         if (adapter.isSelectMode) {
-            btn.text = getString(R.string.select)
+            selectButton.text = getString(R.string.select)
             adapter.setSelectMode(false)
             return true
         }

@@ -418,7 +418,7 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN) //在ui线程执行
-    public void upData(InstagramInfo info){
+    public void onInfoUpdated(InstagramInfo info){
         if(info==null)return;
         if(currentInfo==null)return;
         if(!info.getUrl().equals(currentInfo.getUrl()))return;
