@@ -104,7 +104,7 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
         viewPager.requestDisallowInterceptTouchEvent(true);
         viewPager.setOffscreenPageLimit(1);
 
-        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout,
+        new TabLayoutMediator(tabLayout,
                 viewPager,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
@@ -113,9 +113,8 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
                                 tabTitles.get(position)
                         );
                     }
-                });
+                }).attach();
 
-        tabLayoutMediator.attach();
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -232,14 +231,14 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
             // The dialog opens only if something is selected. A null item tells confirmDelete to
             // delete the selection.
             if (currentAdapter().getSelectedCount() > 0) {
-                showOptionsDialog(0,null);
+                showDeleteConfirmDialog(0,null);
             }
         }
     };
 
 
 
-    public ConfirmDialog loadingDialog;
+    public ConfirmDialog deleteConfirmDialog;
 
     public final void loadData() {
         // The loader is picked by the tab selected when loadData is called. Any tab other than 0
@@ -371,8 +370,8 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
         }
 
         // Clear current selections
-        for (InstagramInfo spinfo : (List<InstagramInfo>) result) {
-            spinfo.setSelection(false);
+        for (InstagramInfo info : (List<InstagramInfo>) result) {
+            info.setSelection(false);
         }
 
         items.clear();
@@ -426,20 +425,20 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
 
 
 
-    public final void showOptionsDialog(int position, InstagramInfo info) {
+    public final void showDeleteConfirmDialog(int position, InstagramInfo info) {
 
         // The dialog is built once and reused. The listener is set again on every show so it acts
         // on the latest arguments.
-        if (loadingDialog == null) {
-            loadingDialog = new ConfirmDialog(context);
-            loadingDialog.setIcon(R.drawable.ic_exclamation);
-            loadingDialog.setMessage(R.string.confirm_delete);
+        if (deleteConfirmDialog == null) {
+            deleteConfirmDialog = new ConfirmDialog(context);
+            deleteConfirmDialog.setIcon(R.drawable.ic_exclamation);
+            deleteConfirmDialog.setMessage(R.string.confirm_delete);
         }
 
-        loadingDialog.setPositiveListener(
+        deleteConfirmDialog.setPositiveListener(
                 () -> confirmDelete(info,position)
         );
-        loadingDialog.show();
+        deleteConfirmDialog.show();
     }
 
     // A null item means the current selection is deleted
@@ -510,7 +509,7 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upData(InstagramInfo media) {
+    public void onInfoUpdated(InstagramInfo media) {
         // Events that arrive while the fragment is not resumed are dropped. A status of "over"
         // reloads the current tab. Any other status updates the running item in place, and only
         // while tab 1 is shown.

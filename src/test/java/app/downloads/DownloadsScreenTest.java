@@ -170,7 +170,7 @@ public class DownloadsScreenTest {
         main.binding.toolbar.iconFour.performClick(); // cancelled
         main.binding.toolbar.iconTwo.performClick();
         main.binding.toolbar.iconThree.performClick();
-        assertNull(page.loadingDialog); // the cancelled selection is gone: nothing to delete
+        assertNull(page.deleteConfirmDialog); // the cancelled selection is gone: nothing to delete
         main.binding.toolbar.checkBox.performClick();
         main.binding.toolbar.iconThree.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_img_positive_btn).performClick();
