@@ -43,7 +43,7 @@ class CheckableListAdapter : RecyclerView.Adapter<CheckableListAdapter.Checkable
         this.items.clear()
         this.items.addAll(items)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            log("checkedList:" + checkedList.toString() + " data.checkedsize:" + this.items.stream().filter { it.checked }.count().toInt())
+            log("checkedList:" + checkedList + " data.checkedsize:" + this.items.stream().filter { it.checked }.count().toInt())
         }
         // Every item's checked flag is rewritten from checkedList, matched by content, so any
         // checked value passed in is ignored.
@@ -67,7 +67,7 @@ class CheckableListAdapter : RecyclerView.Adapter<CheckableListAdapter.Checkable
      */
     fun uncheckAll() {
         checkedList.clear()
-        log("checkedList:" + checkedList.toString())
+        log("checkedList:" + checkedList)
         items.forEach { data ->
             data.checked = false
             items[items.indexOf(data)] = data
@@ -105,7 +105,7 @@ class CheckableListAdapter : RecyclerView.Adapter<CheckableListAdapter.Checkable
             }
             hashtagText.text = info.content
             // sum is cut by toInt, for example 12.7 with unit "posts" shows "12 posts".
-            sumText.text = "${info.sum.toInt().toString()} ${info.unit}"
+            sumText.text = "${info.sum.toInt()} ${info.unit}"
             // Tapping the background flips the toggle, which fires the change listener below.
             toggleBackground.setOnClickListener {
                 toggleButton.isChecked = !toggleButton.isChecked

@@ -59,17 +59,17 @@ public class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int index = items.indexOf(existingItem);
 
                 if (existingItem instanceof InstagramMostInfo) {
-                    InstagramMostInfo existingMediaCreation = (InstagramMostInfo) existingItem;
-                    List<InstagramInfo> list = existingMediaCreation.getList();
+                    InstagramMostInfo existingGroup = (InstagramMostInfo) existingItem;
+                    List<InstagramInfo> list = existingGroup.getList();
                     for (InstagramInfo info : list) {
                         if (info.getThumbUrl().equals(item.getThumbUrl()) ||
                                 info.getVideoUrl().equals(item.getVideoUrl())) {
                             int infoIndex = list.indexOf(info);
-                            existingMediaCreation.getList().set(infoIndex, item);
+                            existingGroup.getList().set(infoIndex, item);
                             break;
                         }
                     }
-                    existingItem = existingMediaCreation;
+                    existingItem = existingGroup;
                 } else {
                     existingItem = item;
                 }
@@ -87,7 +87,7 @@ public class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public final void logEvent(final String msg) {
+    public final void log(final String msg) {
         Logger2.log(tag, msg);
     }
 
@@ -227,8 +227,8 @@ public class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Context context = thumbnail.getContext();
             String url;
             if (item instanceof InstagramMostInfo) {
-                InstagramMostInfo mediaCreation = (InstagramMostInfo) item;
-                InstagramInfo instagramInfo = mediaCreation.getList().get(0);
+                InstagramMostInfo group = (InstagramMostInfo) item;
+                InstagramInfo instagramInfo = group.getList().get(0);
 
                 int type = instagramInfo.getType();
                 if (type != 0 && instagramInfo.getDownloadStatus().equals("over")
@@ -238,7 +238,7 @@ public class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     url = instagramInfo.getThumbUrl();
                 }
                 ImageLoader.getInstance().load(context, url, thumbnail);
-                logEvent("url:" + url);
+                log("url:" + url);
             } else {
                 int type = item.getType();
                 if (type != 0 && item.getDownloadStatus().equals("over")
@@ -248,7 +248,7 @@ public class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     url = item.getThumbUrl();
                 }
                 ImageLoader.getInstance().load(context, url, thumbnail);
-                logEvent("url:" + url);
+                log("url:" + url);
             }
 
                 if (item.getDownloadStatus().equals("over")) {
@@ -260,9 +260,7 @@ public class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (item.getTotal() !=0){
                         // getProgress() is already a percentage (512 of total 2048 gives 25).
                         // When total is 0 the bar keeps its previous value.
-                        int res = (int) item.getProgress();
-
-                        progressBar.setProgress(res);
+                        progressBar.setProgress((int) item.getProgress());
                     }
                 }
         }
