@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.view.LayoutInflater;
 
-import app.ui.binding.ThreeImageBinding;
+import app.ui.binding.ActivitySplashBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,8 @@ public class LayoutBindingTest {
     @Test
     public void pinnedLayoutInflatesThroughItsBinding() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ThreeImageBinding binding = ThreeImageBinding.inflate(LayoutInflater.from(activity));
+        ActivitySplashBinding binding =
+                ActivitySplashBinding.inflate(LayoutInflater.from(activity));
         assertNotNull(binding.title);
         assertEquals(0x7f0b0027, R.layout.activity_splash);
         assertEquals(binding.title, binding.getRoot().findViewById(2131231653));

@@ -53,13 +53,15 @@ public class UiPartsTest {
 
     @Test
     public void everyLayoutInflatesThroughItsBinding() throws Exception {
-        String[] bindings = {"ButtonBar", "ButtonRow", "ContainerLayout", "ControlPanel", "DetailPanel",
-                "DialogButtons", "DialogErrorUrl", "DialogForm", "Frame", "FrameText", "MainDrawer",
-                "NestedScrollButton", "NestedScrollFooter", "RatingReview", "RecyclerList2", "RefreshList",
-                "TabPager", "TabPager2", "TabSearch", "ThreeImage", "VideoDetails", "WebCard", "WebPreview"};
+        String[] bindings = {"ButtonBar", "DialogPolicy", "ActivityBlogger", "ActivityVip",
+                "DetailPanel", "ActivityPolicy", "DialogErrorUrl", "FragmentNewStory",
+                "ActivityDownload", "ActivityTerms", "ActivityMain", "FragmentHelp",
+                "FragmentGuide", "ActivityFeedback", "ActivityFrequentlyVisited",
+                "FragmentPelraRel", "ActivityDownloadHelp", "FragmentDownloadTabs", "TabSearch",
+                "ActivitySplash", "ActivityStoryDetails", "ActivityLogin", "ActivitySearch"};
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (String name : bindings) {
-            String cls = "app.ui.binding." + name.replaceFirst("(\\d)?$", "Binding$1");
+            String cls = "app.ui.binding." + name + "Binding";
             ViewBinding binding = (ViewBinding) Class.forName(cls)
                     .getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
             assertNotNull(cls, binding.getRoot());

@@ -26,7 +26,7 @@ import app.helper.Navigator;
 import app.helper.ToastUtils;
 import app.ui.adapter.HistoryAdapter;
 import app.ui.adapter.SelectableMediaAdapter;
-import app.ui.binding.TabPagerBinding2;
+import app.ui.binding.FragmentDownloadTabsBinding;
 
 import base.BaseBindingFragment;
 
@@ -50,7 +50,7 @@ import analytics.Analytics;
  * Two tabs share one HistoryAdapter. Tab 0 holds completed downloads and tab 1 holds running ones.
  * The fragment also handles multi-select delete and the native ad slot.
  */
-public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> {
+public class DownloadTabsFragment extends BaseBindingFragment<FragmentDownloadTabsBinding> {
     public ViewPager2 viewPager;
     public TabLayout tabLayout;
 
@@ -75,8 +75,8 @@ public class DownloadTabsFragment extends BaseBindingFragment<TabPagerBinding2> 
     }
 
     @Override
-    public TabPagerBinding2 createBinding(@NonNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container) {
-        return TabPagerBinding2.inflate(inflater);
+    public FragmentDownloadTabsBinding createBinding(@NonNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container) {
+        return FragmentDownloadTabsBinding.inflate(inflater);
     }
 
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
 
 import app.download.ClickCounter;
-import app.ui.binding.NestedScrollFooterBinding;
+import app.ui.binding.FragmentGuideBinding;
 
 import base.BaseBindingFragment;
 
@@ -26,14 +26,14 @@ import analytics.Analytics;
 /**
  * Guide screen with a footer button. It shows an ad for "download_help" and then closes the guide.
  */
-public class GuideFragment extends BaseBindingFragment<NestedScrollFooterBinding> {
+public class GuideFragment extends BaseBindingFragment<FragmentGuideBinding> {
 
     public Button helpButton;
 
 
     @Override
-    public NestedScrollFooterBinding createBinding(@NonNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container) {
-        return NestedScrollFooterBinding.inflate(inflater);
+    public FragmentGuideBinding createBinding(@NonNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container) {
+        return FragmentGuideBinding.inflate(inflater);
     }
 
     @Override

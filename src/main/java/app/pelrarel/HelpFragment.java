@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp;
 
 import app.download.ClickCounter;
-import app.ui.binding.NestedScrollButtonBinding;
+import app.ui.binding.FragmentHelpBinding;
 
 import base.BaseBindingFragment;
 
@@ -26,14 +26,14 @@ import analytics.Analytics;
 /**
  * Help screen. Its button shows an ad for "download_help" and then closes the guide.
  */
-public class HelpFragment extends BaseBindingFragment<NestedScrollButtonBinding> {
+public class HelpFragment extends BaseBindingFragment<FragmentHelpBinding> {
 
     public Button helpButton;
 
 
     @Override
-    public NestedScrollButtonBinding createBinding(@NonNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container) {
-        return NestedScrollButtonBinding.inflate(inflater);
+    public FragmentHelpBinding createBinding(@NonNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container) {
+        return FragmentHelpBinding.inflate(inflater);
     }
 
     @Override

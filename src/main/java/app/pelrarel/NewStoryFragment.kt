@@ -29,7 +29,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DialogFormBinding
+import app.ui.binding.FragmentNewStoryBinding
 import app.ui.binding.DialogErrorUrlBinding
 import banner.BannerAdManager
 import base.BaseBindingFragment
@@ -75,7 +75,7 @@ import app.helper.ToastUtils
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.BloggerModel
 import app.download.DownloadGramClient
 
-class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
+class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
     private var inputField: EditText? = null
     private lateinit var visitedAdapter: BloggerAdapter
     private lateinit var savedAdapter: SavedAdapter
@@ -187,8 +187,8 @@ class NewStoryFragment : BaseBindingFragment<DialogFormBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): DialogFormBinding {
-        return DialogFormBinding.inflate(inflater)
+    ): FragmentNewStoryBinding {
+        return FragmentNewStoryBinding.inflate(inflater)
     }
 
     override fun setupViews(view: View) {

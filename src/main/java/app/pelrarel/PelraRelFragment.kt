@@ -24,7 +24,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramI
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.InstagramMostInfo
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity.BloggerActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import app.ui.binding.RefreshListBinding
+import app.ui.binding.FragmentPelraRelBinding
 import download.DownloadManager
 import app.helper.InstagramRepository
 import app.helper.IntentUtil
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 import util.Logger2
 import util.TaskRunner
 
-class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
+class PelraRelFragment : BaseBindingFragment<FragmentPelraRelBinding>() {
     lateinit var adapter: BloggerPostAdapter
     lateinit var refreshView: SmartRefreshLayout
     lateinit var selectButton: Button
@@ -63,8 +63,11 @@ class PelraRelFragment : BaseBindingFragment<RefreshListBinding>() {
     private val tag: String = pageKey
     private val parseListener = ParseListener()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {
-        return RefreshListBinding.inflate(inflater)
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentPelraRelBinding {
+        return FragmentPelraRelBinding.inflate(inflater)
     }
     companion object {
 

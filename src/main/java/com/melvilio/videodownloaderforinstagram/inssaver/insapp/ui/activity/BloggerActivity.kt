@@ -9,14 +9,14 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.IntentTarg
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
 import app.pelrarel.PelraRelFragment
 import app.helper.AppUtils
-import app.ui.binding.ContainerLayoutBinding
+import app.ui.binding.ActivityBloggerBinding
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Hosts one PelraRelFragment, which shows either a blogger's posts or the saved collection,
  * chosen by the intent extra.
  */
-class BloggerActivity : BaseActivity<ContainerLayoutBinding>() {
+class BloggerActivity : BaseActivity<ActivityBloggerBinding>() {
 
     internal lateinit var postFragment: PelraRelFragment
     internal lateinit var type: PageType
@@ -47,8 +47,8 @@ class BloggerActivity : BaseActivity<ContainerLayoutBinding>() {
         postFragment = fragment
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ContainerLayoutBinding {
-        return ContainerLayoutBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityBloggerBinding {
+        return ActivityBloggerBinding.inflate(layoutInflater)
     }
 
     fun setProgressVisible(visible: Boolean) {

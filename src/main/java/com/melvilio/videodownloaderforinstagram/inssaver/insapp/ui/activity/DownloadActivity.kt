@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
 import app.pelrarel.DownloadTabsFragment
-import app.ui.binding.FrameBinding
+import app.ui.binding.ActivityDownloadBinding
 
-class DownloadActivity : BaseActivity<FrameBinding>() {
+class DownloadActivity : BaseActivity<ActivityDownloadBinding>() {
 
     override fun initViews() {
         val fragment = DownloadTabsFragment.newInstance(getString(R.string.nav_title_download))
@@ -18,8 +18,8 @@ class DownloadActivity : BaseActivity<FrameBinding>() {
             .commit()
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): FrameBinding {
-        return FrameBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityDownloadBinding {
+        return ActivityDownloadBinding.inflate(layoutInflater)
     }
 
     /**

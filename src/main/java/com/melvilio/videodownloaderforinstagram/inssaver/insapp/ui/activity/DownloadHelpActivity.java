@@ -23,7 +23,7 @@ import app.pelrarel.HelpFragment;
 import app.download.ClickCounter;
 import app.helper.AppUtils;
 import app.helper.Navigator;
-import app.ui.binding.TabPagerBinding;
+import app.ui.binding.ActivityDownloadHelpBinding;
 
 import prefs.FlagStore;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Help screen with two tabs (Help, Guide) over a ViewPager. Where back goes depends on how the
  * screen was opened.
  */
-public class DownloadHelpActivity extends BaseActivity<TabPagerBinding> {
+public class DownloadHelpActivity extends BaseActivity<ActivityDownloadHelpBinding> {
 
     public final ArrayList<String> tabTitles = new ArrayList<>();
     public TabLayout tabLayout;
@@ -49,8 +49,8 @@ public class DownloadHelpActivity extends BaseActivity<TabPagerBinding> {
 
 
     @Override
-    public TabPagerBinding inflateBinding(@NonNull LayoutInflater inflater) {
-        return TabPagerBinding.inflate(inflater);
+    public ActivityDownloadHelpBinding inflateBinding(@NonNull LayoutInflater inflater) {
+        return ActivityDownloadHelpBinding.inflate(inflater);
     }
 
     /**

@@ -9,10 +9,10 @@ import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
 import com.safedk.android.utils.Logger
 import app.helper.Navigator
-import app.ui.binding.MainContentBinding
+import app.ui.binding.ActivityExitBinding
 import org.greenrobot.eventbus.EventBus
 
-class ExitActivity : BaseActivity<MainContentBinding>() {
+class ExitActivity : BaseActivity<ActivityExitBinding>() {
 
     /**
      * This activity destroys the ad in onDestroy, so whoever assigns it hands ownership here.
@@ -37,8 +37,8 @@ class ExitActivity : BaseActivity<MainContentBinding>() {
         }
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): MainContentBinding {
-        return MainContentBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityExitBinding {
+        return ActivityExitBinding.inflate(layoutInflater)
     }
 
     override fun onDestroy() {

@@ -14,15 +14,15 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActi
 import app.helper.AppUtils;
 import app.helper.ToastUtils;
 
-import app.ui.binding.RatingReviewBinding;
+import app.ui.binding.ActivityFeedbackBinding;
 
 import analytics.Analytics;
 
-public class FeedbackActivity extends BaseActivity<RatingReviewBinding> {
+public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
     @Override
-    public RatingReviewBinding inflateBinding(@NonNull LayoutInflater inflater) {
-        return RatingReviewBinding.inflate(inflater);
+    public ActivityFeedbackBinding inflateBinding(@NonNull LayoutInflater inflater) {
+        return ActivityFeedbackBinding.inflate(inflater);
     }
 
     @Override

@@ -10,10 +10,10 @@ import app.helper.AppUtils
 import app.helper.FrequentRepository
 import app.helper.Navigator
 import app.helper.SpacingDecoration
-import app.ui.binding.RecyclerListBinding2
+import app.ui.binding.ActivityFrequentlyVisitedBinding
 import util.TaskRunner
 
-class FrequentlyVisitedActivity : BaseActivity<RecyclerListBinding2>() {
+class FrequentlyVisitedActivity : BaseActivity<ActivityFrequentlyVisitedBinding>() {
 
     internal val adapter = BloggerAdapter()
 
@@ -43,8 +43,8 @@ class FrequentlyVisitedActivity : BaseActivity<RecyclerListBinding2>() {
             }
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): RecyclerListBinding2 {
-        return RecyclerListBinding2.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityFrequentlyVisitedBinding {
+        return ActivityFrequentlyVisitedBinding.inflate(layoutInflater)
     }
 
 }

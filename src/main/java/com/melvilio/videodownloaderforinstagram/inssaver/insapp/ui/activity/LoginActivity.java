@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import app.ui.binding.WebCardBinding;
+import app.ui.binding.ActivityLoginBinding;
 
 import analytics.Analytics;
 
@@ -48,7 +48,7 @@ import analytics.Analytics;
  * Hosts the login page in a WebView. The is_login flag decides which result events onDestroy
  * sends.
  */
-public class LoginActivity extends BaseActivity<WebCardBinding> {
+public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     public String logTag = getActivityName();
     public WebView webView;
@@ -56,8 +56,8 @@ public class LoginActivity extends BaseActivity<WebCardBinding> {
     public int notificationType = -1; // 推送进入会传递通知类型，这里默认是-1；如果是别的方式进入不传递值
 
     @Override
-    public WebCardBinding inflateBinding(@NonNull @NotNull LayoutInflater inflater) {
-        return WebCardBinding.inflate(inflater);
+    public ActivityLoginBinding inflateBinding(@NonNull @NotNull LayoutInflater inflater) {
+        return ActivityLoginBinding.inflate(inflater);
     }
 
     /**

@@ -14,7 +14,7 @@ import app.helper.Navigator
 import app.helper.ShareHelper
 import app.pelrarel.DownloadTabsFragment
 import app.pelrarel.NewStoryFragment
-import app.ui.binding.MainDrawerBinding
+import app.ui.binding.ActivityMainBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.model.IntentTarget
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  * The main screen: the home page and the downloads page in a pager with tabs, a toolbar that turns
  * into a selection bar on the downloads page, and the drawer menu.
  */
-class MainActivity : BaseActivity<MainDrawerBinding>() {
+class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** What the selection bar asks of the downloads page. */
     interface MenuActionListener {
@@ -38,8 +38,8 @@ class MainActivity : BaseActivity<MainDrawerBinding>() {
     private var menuActionListener: MenuActionListener? = null
     private var newDownload = false
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): MainDrawerBinding {
-        return MainDrawerBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityMainBinding {
+        return ActivityMainBinding.inflate(layoutInflater)
     }
 
     override fun initViews() {

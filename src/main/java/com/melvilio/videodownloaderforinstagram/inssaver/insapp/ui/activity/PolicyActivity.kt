@@ -11,9 +11,9 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActi
 import com.safedk.android.utils.Logger
 import app.dialog.HelpDialogFragment
 import app.helper.PrefHelper
-import app.ui.binding.DialogButtonsBinding
+import app.ui.binding.ActivityPolicyBinding
 
-class PolicyActivity : BaseActivity<DialogButtonsBinding>() {
+class PolicyActivity : BaseActivity<ActivityPolicyBinding>() {
 
     internal var policyFragment: HelpDialogFragment? = null
 
@@ -32,8 +32,8 @@ class PolicyActivity : BaseActivity<DialogButtonsBinding>() {
         return policyFragment
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): DialogButtonsBinding {
-        return DialogButtonsBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityPolicyBinding {
+        return ActivityPolicyBinding.inflate(layoutInflater)
     }
 
     /**

@@ -8,11 +8,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
 import app.helper.FormatUtils
-import app.ui.binding.WebPreviewBinding
+import app.ui.binding.ActivitySearchBinding
 import util.Logger2
 import java.net.URLEncoder
 
-class SearchActivity : BaseActivity<WebPreviewBinding>() {
+class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
     /**
      * These read the binding on each access, so they are valid only while it is set.
@@ -66,8 +66,8 @@ class SearchActivity : BaseActivity<WebPreviewBinding>() {
         webview.loadUrl(content)
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): WebPreviewBinding {
-        return WebPreviewBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivitySearchBinding {
+        return ActivitySearchBinding.inflate(layoutInflater)
     }
 
 }

@@ -16,7 +16,7 @@ import app.helper.AppUtils;
 import app.helper.Navigator;
 import app.helper.PrefHelper;
 
-import app.ui.binding.ThreeImageBinding;
+import app.ui.binding.ActivitySplashBinding;
 
 import app.ad.AdConfig;
 import app.ad.AdManager;
@@ -28,7 +28,7 @@ import util.TaskRunner;
 
 import analytics.Analytics;
 
-public class SplashActivity extends BaseActivity<ThreeImageBinding> {
+public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     /**
      * A hot start skips opening main once init finishes.
@@ -36,8 +36,8 @@ public class SplashActivity extends BaseActivity<ThreeImageBinding> {
     public boolean isHotStart = false; // false 表示冷启动
 
     @Override
-    public ThreeImageBinding inflateBinding(@NonNull LayoutInflater inflater) {
-        return ThreeImageBinding.inflate(inflater);
+    public ActivitySplashBinding inflateBinding(@NonNull LayoutInflater inflater) {
+        return ActivitySplashBinding.inflate(inflater);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.helper.ShareHelper;
 import app.helper.ToastUtils;
 
 import app.ui.adapter.MediaListAdapter;
-import app.ui.binding.VideoDetailsBinding;
+import app.ui.binding.ActivityStoryDetailsBinding;
 
 import cn.jzvd.Jzvd;
 
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import analytics.Analytics;
 
-public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
+public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBinding> {
     public List<InstagramInfo> infoList = new ArrayList();
     public MediaListAdapter adapter;
 
@@ -142,8 +142,8 @@ public class StoryDetailsActivity extends BaseActivity<VideoDetailsBinding> {
     }
 
     @Override
-    public VideoDetailsBinding inflateBinding(@NonNull LayoutInflater inflater) {
-        return VideoDetailsBinding.inflate(inflater);
+    public ActivityStoryDetailsBinding inflateBinding(@NonNull LayoutInflater inflater) {
+        return ActivityStoryDetailsBinding.inflate(inflater);
     }
 
     public final void setupWindow() {

@@ -3,11 +3,11 @@ package com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.activity
 import android.view.LayoutInflater
 import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
-import app.ui.binding.FrameTextBinding
+import app.ui.binding.ActivityTermsBinding
 import java.io.IOException
 import java.nio.charset.Charset
 
-class TermsActivity : BaseActivity<FrameTextBinding>() {
+class TermsActivity : BaseActivity<ActivityTermsBinding>() {
 
     override fun initViews() {
         binding.contentInclude.actionButton.setImageDrawable(getDrawable(R.drawable.ic_back_arrow))
@@ -40,8 +40,8 @@ class TermsActivity : BaseActivity<FrameTextBinding>() {
         return null
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): FrameTextBinding {
-        return FrameTextBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityTermsBinding {
+        return ActivityTermsBinding.inflate(layoutInflater)
     }
 
 }

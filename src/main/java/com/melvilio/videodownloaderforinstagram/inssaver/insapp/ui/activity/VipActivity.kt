@@ -20,15 +20,15 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.MApp
 import app.R
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.base.BaseActivity
 import app.helper.ToastUtils
-import app.ui.binding.ButtonRowBinding
-import app.ui.binding.ControlPanelBinding
+import app.ui.binding.DialogPolicyBinding
+import app.ui.binding.ActivityVipBinding
 import analytics.Analytics
 
 /**
  * Subscription screen. Billing callbacks may arrive off the main thread, so both are posted to the
  * UI thread before they touch views or show a toast.
  */
-class VipActivity : BaseActivity<ControlPanelBinding>(), AppState.BillingListener {
+class VipActivity : BaseActivity<ActivityVipBinding>(), AppState.BillingListener {
 
 
     enum class SubscriptionPeriod {
@@ -159,8 +159,8 @@ class VipActivity : BaseActivity<ControlPanelBinding>(), AppState.BillingListene
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ControlPanelBinding {
-        return ControlPanelBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivityVipBinding {
+        return ActivityVipBinding.inflate(inflater)
     }
 
     /**
@@ -219,7 +219,7 @@ class VipActivity : BaseActivity<ControlPanelBinding>(), AppState.BillingListene
         // The dialog is built on first use and reused on every later call.
         if (!::policyDialog.isInitialized) {
             policyDialog = Dialog(this)
-            val dialogBinding = ButtonRowBinding.inflate(layoutInflater)
+            val dialogBinding = DialogPolicyBinding.inflate(layoutInflater)
             policyDialog.setContentView(dialogBinding.root)
             if (policyDialog.getWindow() != null) {
                 policyDialog.getWindow()!!.setLayout(

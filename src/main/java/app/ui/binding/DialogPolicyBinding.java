@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds a LinearLayout row whose only required child is an ImageButton.
  */
-public final class ButtonRowBinding implements ViewBinding {
+public final class DialogPolicyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
   public final ImageButton button;
 
-  public ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull ImageButton button) {
+  public DialogPolicyBinding(@NonNull LinearLayout rootView, @NonNull ImageButton button) {
     this.rootView = rootView;
     this.button = button;
   }
@@ -37,7 +37,7 @@ public final class ButtonRowBinding implements ViewBinding {
    * not a LinearLayout fails the cast.
    */
   @NonNull
-  public static ButtonRowBinding bind(@NonNull View rootView) {
+  public static DialogPolicyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = 2131231688;
@@ -46,19 +46,19 @@ public final class ButtonRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ButtonRowBinding((LinearLayout) rootView, button);
+      return new DialogPolicyBinding((LinearLayout) rootView, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static ButtonRowBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogPolicyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ButtonRowBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogPolicyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the root afterwards only when attachToParent is set.
     View root = inflater.inflate(2131427640, parent, false);

@@ -21,7 +21,7 @@ import app.R;
  * Typed handles to one layout's views, found by id under a ConstraintLayout root. Only five of the
  * nine views given to the constructor are kept as fields.
  */
-public final class RatingReviewBinding implements ViewBinding {
+public final class ActivityFeedbackBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class RatingReviewBinding implements ViewBinding {
    * content, email, title2 and toolbar are accepted but not stored. They are here only so that
    * bind requires them.
    */
-  public RatingReviewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView button4,
+  public ActivityFeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView button4,
       @NonNull ConstraintLayout content, @NonNull TextView email, @NonNull EditText input5,
       @NonNull RatingBar ratingBar, @NonNull TextView title, @NonNull TextView title2,
       @NonNull RelativeLayout toolbar) {
@@ -63,7 +63,7 @@ public final class RatingReviewBinding implements ViewBinding {
    * message names only that id.
    */
   @NonNull
-  public static RatingReviewBinding bind(@NonNull View rootView) {
+  public static ActivityFeedbackBinding bind(@NonNull View rootView) {
     int id;
     // Each failed lookup breaks out of this block with id still holding the missing view's id. The
     // code after the block turns that id into a resource name.
@@ -117,20 +117,20 @@ public final class RatingReviewBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new RatingReviewBinding((ConstraintLayout) rootView, button4, content, email, input5,
-          ratingBar, title, title2, toolbar);
+      return new ActivityFeedbackBinding((ConstraintLayout) rootView, button4, content, email,
+          input5, ratingBar, title, title2, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static RatingReviewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RatingReviewBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attach false so it can supply layout params. The root is added by
     // hand only when asked.

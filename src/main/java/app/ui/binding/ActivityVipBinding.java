@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a ConstraintLayout root whose sixteen required children are looked up by id in bind.
  */
-public final class ControlPanelBinding implements ViewBinding {
+public final class ActivityVipBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ControlPanelBinding implements ViewBinding {
   @NonNull
   public final ToggleButton secondToggle;
 
-  public ControlPanelBinding(@NonNull ConstraintLayout rootView,
+  public ActivityVipBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton imageButton, @NonNull ImageView icon, @NonNull Button button,
       @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel,
       @NonNull TextView fourthLabel, @NonNull TextView fifthLabel, @NonNull ImageView secondIcon,
@@ -64,14 +64,14 @@ public final class ControlPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ControlPanelBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityVipBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes are not turned into layout params, and the
     // view is not attached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ControlPanelBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityVipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and adding by hand keeps root as the inflated view. With a true flag the
     // inflater would return parent, and the cast in bind would fail. attachToParent true requires
@@ -84,7 +84,7 @@ public final class ControlPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ControlPanelBinding bind(@NonNull View rootView) {
+  public static ActivityVipBinding bind(@NonNull View rootView) {
     // Lookups run in the listed order and stop at the first null. Only one missing id is ever
     // reported, even if several are absent.
     int id;
@@ -189,7 +189,7 @@ public final class ControlPanelBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the view passed to bind is not a ConstraintLayout.
-      return new ControlPanelBinding((ConstraintLayout) rootView, imageButton, icon, button,
+      return new ActivityVipBinding((ConstraintLayout) rootView, imageButton, icon, button,
           firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, secondIcon, firstToggle,
           sixthLabel, group, seventhLabel, secondToggle, eighthLabel, ninthLabel);
     }

@@ -15,18 +15,18 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a LinearLayout root whose included child layout is exposed as its own binding rather
  * than as a plain view.
  */
-public final class RecyclerListBinding2 implements ViewBinding {
+public final class ActivityFrequentlyVisitedBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final ListItemActionBinding included;
+  public final LayoutHeaderBarBinding included;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  public RecyclerListBinding2(@NonNull LinearLayout rootView, @NonNull ListItemActionBinding included,
-      @NonNull RecyclerView recyclerView) {
+  public ActivityFrequentlyVisitedBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutHeaderBarBinding included, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.included = included;
     this.recyclerView = recyclerView;
@@ -39,7 +39,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RecyclerListBinding2 bind(@NonNull View rootView) {
+  public static ActivityFrequentlyVisitedBinding bind(@NonNull View rootView) {
     // A failed lookup leaves id set to the missing view's id for the message below.
     int id;
     missingId: {
@@ -50,7 +50,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
       }
       // The included view is bound right away, before the recycler view is looked up, so its
       // outcome comes first.
-      ListItemActionBinding binding_included = ListItemActionBinding.bind(included);
+      LayoutHeaderBarBinding binding_included = LayoutHeaderBarBinding.bind(included);
 
       id = 2131231096;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -58,19 +58,20 @@ public final class RecyclerListBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerListBinding2((LinearLayout) rootView, binding_included, recyclerView);
+      return new ActivityFrequentlyVisitedBinding((LinearLayout) rootView, binding_included,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityFrequentlyVisitedBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityFrequentlyVisitedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Here the parent only supplies layout params. The root is attached below only when
     // attachToParent is true.

@@ -16,14 +16,14 @@ import androidx.viewbinding.ViewBindings;
  * Binding that exposes only the title. The three image views must still be present for bind to
  * succeed, though none is kept.
  */
-public final class ThreeImageBinding implements ViewBinding {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView title;
 
-  public ThreeImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+  public ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
       @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull TextView title) {
     this.rootView = rootView;
     this.title = title;
@@ -36,7 +36,7 @@ public final class ThreeImageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ThreeImageBinding bind(@NonNull View rootView) {
+  public static ActivitySplashBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Lookups run in this order, so a failure reports the first missing id.
@@ -65,20 +65,20 @@ public final class ThreeImageBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new ThreeImageBinding((ConstraintLayout) rootView, imageView, imageView2, imageView3,
-          title);
+      return new ActivitySplashBinding((ConstraintLayout) rootView, imageView, imageView2,
+          imageView3, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static ThreeImageBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ThreeImageBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The root is added to it below when attachToParent is
     // true.

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds the dialog form: plain views, three nested include bindings and two view stubs. bind fails
  * unless every child it looks up is present.
  */
-public final class DialogFormBinding implements ViewBinding {
+public final class FragmentNewStoryBinding implements ViewBinding {
   public final @NonNull ConstraintLayout rootView;
 
   public final @NonNull FrameLayout contentFrame;
@@ -58,7 +58,7 @@ public final class DialogFormBinding implements ViewBinding {
 
   public final @NonNull Button actionButton;
 
-  public DialogFormBinding(
+  public FragmentNewStoryBinding(
       @NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
       @NonNull FrameLayout contentFrame, @NonNull NestedScrollView scrollView,
       @NonNull TextView titleText, @NonNull EditText inputField, @NonNull Button positiveButton,
@@ -94,12 +94,12 @@ public final class DialogFormBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFormBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentNewStoryBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogFormBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentNewStoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent only resolves layout parameters. Attaching separately keeps root as the
     // inflated view, not the parent, and attachToParent needs a non-null parent.
@@ -111,7 +111,7 @@ public final class DialogFormBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFormBinding bind(@NonNull View rootView) {
+  public static FragmentNewStoryBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by name.
     int id;
     missingId: {
@@ -236,7 +236,7 @@ public final class DialogFormBinding implements ViewBinding {
 
       // Reached only after every lookup succeeds. The cast throws ClassCastException unless the
       // root is a ConstraintLayout.
-      return new DialogFormBinding((ConstraintLayout) rootView, container, contentFrame,
+      return new FragmentNewStoryBinding((ConstraintLayout) rootView, container, contentFrame,
           scrollView, titleText, inputField, positiveButton, negativeButton, neutralButton,
           binding_firstInclude, binding_secondInclude, primaryStub, secondaryStub, header, space,
           binding_secondInclude2, closeButton, footerFrame, actionButton);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a list row with an action button, icon, label and divider. All five looked-up children
  * must exist.
  */
-public final class ListItemActionBinding implements ViewBinding {
+public final class LayoutHeaderBarBinding implements ViewBinding {
   public final @NonNull LinearLayout rootView;
 
   public final @NonNull ImageButton actionButton;
@@ -26,7 +26,7 @@ public final class ListItemActionBinding implements ViewBinding {
 
   public final @NonNull TextView label;
 
-  public ListItemActionBinding(
+  public LayoutHeaderBarBinding(
       @NonNull LinearLayout rootView, @NonNull ImageButton actionButton,
       @NonNull ImageView icon, @NonNull Space iconGlow, @NonNull TextView label,
       @NonNull View divider) {
@@ -47,7 +47,7 @@ public final class ListItemActionBinding implements ViewBinding {
    * There is no inflate method here; the caller passes a row it has already inflated.
    */
   @NonNull
-  public static ListItemActionBinding bind(@NonNull View rootView) {
+  public static LayoutHeaderBarBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by name.
     int id;
     missingId: {
@@ -84,8 +84,8 @@ public final class ListItemActionBinding implements ViewBinding {
 
       // Throws ClassCastException when the row root is not a LinearLayout, and only after all
       // lookups succeed.
-      return new ListItemActionBinding((LinearLayout) rootView, actionButton, icon, iconGlow, label,
-          divider);
+      return new LayoutHeaderBarBinding((LinearLayout) rootView, actionButton, icon, iconGlow,
+          label, divider);
     }
     // id still holds the failed lookup, so the message names it.
     String missingId = rootView.getResources().getResourceName(id);

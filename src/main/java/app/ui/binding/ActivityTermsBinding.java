@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds a FrameLayout root, a nested ToolbarItemBinding and one TextView. bind requires all of
  * them.
  */
-public final class FrameTextBinding implements ViewBinding {
+public final class ActivityTermsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -25,7 +25,7 @@ public final class FrameTextBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
-  public FrameTextBinding(@NonNull FrameLayout rootView,
+  public ActivityTermsBinding(@NonNull FrameLayout rootView,
       @NonNull ToolbarItemBinding contentInclude, @NonNull TextView label) {
     this.rootView = rootView;
     this.contentInclude = contentInclude;
@@ -39,12 +39,12 @@ public final class FrameTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FrameTextBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityTermsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FrameTextBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityTermsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated view as the return value, so bind gets this layout's root
     // rather than parent. The parent still supplies layout params. A true flag needs a non-null
@@ -57,7 +57,7 @@ public final class FrameTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FrameTextBinding bind(@NonNull View rootView) {
+  public static ActivityTermsBinding bind(@NonNull View rootView) {
     int id;
     // Breaks out with the id of the first missing child view.
     missingId: {
@@ -75,7 +75,7 @@ public final class FrameTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FrameTextBinding((FrameLayout) rootView, binding_contentInclude, label);
+      return new ActivityTermsBinding((FrameLayout) rootView, binding_contentInclude, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

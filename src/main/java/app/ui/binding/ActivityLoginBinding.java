@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a ConstraintLayout root. The names webView and webview differ only in case. The
  * CardView called webView is required by bind but not kept. The field webview is the WebView.
  */
-public final class WebCardBinding implements ViewBinding {
+public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class WebCardBinding implements ViewBinding {
   @NonNull
   public final WebView webview;
 
-  public WebCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ampHtml,
+  public ActivityLoginBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ampHtml,
       @NonNull CardView webView, @NonNull WebView webview) {
     this.rootView = rootView;
     this.ampHtml = ampHtml;
@@ -41,7 +41,7 @@ public final class WebCardBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WebCardBinding bind(@NonNull View rootView) {
+  public static ActivityLoginBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Lookups run in this order, so a thrown message names the first missing id.
@@ -64,19 +64,19 @@ public final class WebCardBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new WebCardBinding((ConstraintLayout) rootView, ampHtml, webView, webview);
+      return new ActivityLoginBinding((ConstraintLayout) rootView, ampHtml, webView, webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static WebCardBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static WebCardBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131427363, parent, false);
     if (attachToParent) {

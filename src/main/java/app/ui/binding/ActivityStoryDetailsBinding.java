@@ -25,7 +25,7 @@ import com.melvilio.videodownloaderforinstagram.inssaver.insapp.view.DetailsVide
  * their types: imageView2 is a TabLayout, posts2 a ToggleButton, viewPager a RatingBarBinding and
  * webview a ViewPager2.
  */
-public final class VideoDetailsBinding implements ViewBinding {
+public final class ActivityStoryDetailsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class VideoDetailsBinding implements ViewBinding {
   /**
    * imageView3 is a Space that bind requires but the binding does not keep.
    */
-  public VideoDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull Group group,
+  public ActivityStoryDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull Group group,
       @NonNull View imageView, @NonNull Space imageView3, @NonNull TabLayout imageView2,
       @NonNull TextView posts, @NonNull ToggleButton posts2, @NonNull ImageView splash,
       @NonNull TextView title, @NonNull DetailsVideo videoView3, @NonNull RatingBarBinding viewPager,
@@ -87,7 +87,7 @@ public final class VideoDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static VideoDetailsBinding bind(@NonNull View rootView) {
+  public static ActivityStoryDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // group is a ConstraintLayout Group. Lookups run in this order, and a failure reports the
@@ -162,20 +162,21 @@ public final class VideoDetailsBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new VideoDetailsBinding((ConstraintLayout) rootView, group, imageView, imageView3,
-          imageView2, posts, posts2, splash, title, videoView3, binding_viewPager, webview);
+      return new ActivityStoryDetailsBinding((ConstraintLayout) rootView, group, imageView,
+          imageView3, imageView2, posts, posts2, splash, title, videoView3, binding_viewPager,
+          webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static VideoDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityStoryDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static VideoDetailsBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityStoryDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attachment happens below, and only when
     // attachToParent is true.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a ConstraintLayout holding an included selectable header, an included native ad and two
  * buttons.
  */
-public final class MainContentBinding implements ViewBinding {
+public final class ActivityExitBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class MainContentBinding implements ViewBinding {
   @NonNull
   public final Button secondaryButton;
 
-  public MainContentBinding(@NonNull ConstraintLayout rootView,
+  public ActivityExitBinding(@NonNull ConstraintLayout rootView,
       @NonNull SelectableItemBinding header, @NonNull NativeAdBinding body,
       @NonNull Button primaryButton, @NonNull Button secondaryButton) {
     this.rootView = rootView;
@@ -52,7 +52,7 @@ public final class MainContentBinding implements ViewBinding {
    * on any nested view.
    */
   @NonNull
-  public static MainContentBinding bind(@NonNull View rootView) {
+  public static ActivityExitBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = 2131231057;
@@ -85,7 +85,7 @@ public final class MainContentBinding implements ViewBinding {
       }
 
       // The header comes before the body in the constructor, the reverse of the field order.
-      return new MainContentBinding((ConstraintLayout) rootView, binding_appHeaderContainer,
+      return new ActivityExitBinding((ConstraintLayout) rootView, binding_appHeaderContainer,
           binding_nativeAdView, primaryButton, secondaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -93,12 +93,12 @@ public final class MainContentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainContentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityExitBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MainContentBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityExitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the root only when attachToParent is set.
     View root = inflater.inflate(2131427359, parent, false);

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a ConstraintLayout root. The field cardView is a TextView, not a CardView. The
  * CardView is looked up as linkView, which is required but not stored.
  */
-public final class WebPreviewBinding implements ViewBinding {
+public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class WebPreviewBinding implements ViewBinding {
   @NonNull
   public final WebView post;
 
-  public WebPreviewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton back,
+  public ActivitySearchBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton back,
       @NonNull TextView cardView, @NonNull CardView linkView, @NonNull WebView post) {
     this.rootView = rootView;
     this.back = back;
@@ -46,7 +46,7 @@ public final class WebPreviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WebPreviewBinding bind(@NonNull View rootView) {
+  public static ActivitySearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = 2131231239;
@@ -55,8 +55,8 @@ public final class WebPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // These three ids and their view types match what WebCardBinding looks up, held here under
-      // other field names.
+      // These three ids and their view types match what ActivityLoginBinding looks up, held here
+      // under other field names.
       id = 2131231649;
       TextView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
@@ -76,19 +76,19 @@ public final class WebPreviewBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new WebPreviewBinding((ConstraintLayout) rootView, back, cardView, linkView, post);
+      return new ActivitySearchBinding((ConstraintLayout) rootView, back, cardView, linkView, post);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static WebPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static WebPreviewBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131427366, parent, false);
     if (attachToParent) {

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * and the three text views are still required by bind. A layout without any of them fails to bind
  * even though no field exposes them.
  */
-public final class DialogButtonsBinding implements ViewBinding {
+public final class ActivityPolicyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class DialogButtonsBinding implements ViewBinding {
   /**
    * Only rootView and view are stored, and the other parameters are dropped.
    */
-  public DialogButtonsBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
+  public ActivityPolicyBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
       @NonNull Button okButton, @NonNull NestedScrollView scrollView, @NonNull Space space,
       @NonNull TextView textView, @NonNull TextView title, @NonNull TextView txtDescriptions,
       @NonNull View view) {
@@ -44,7 +44,7 @@ public final class DialogButtonsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogButtonsBinding bind(@NonNull View rootView) {
+  public static ActivityPolicyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Ids are checked in this order. A thrown message names the first one missing, so later gaps
@@ -97,7 +97,7 @@ public final class DialogButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogButtonsBinding((ConstraintLayout) rootView, cancelButton, okButton,
+      return new ActivityPolicyBinding((ConstraintLayout) rootView, cancelButton, okButton,
           scrollView, space, textView, title, txtDescriptions, view);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -105,12 +105,12 @@ public final class DialogButtonsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityPolicyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityPolicyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. Attachment happens below, and only on request.
     View root = inflater.inflate(2131427365, parent, false);

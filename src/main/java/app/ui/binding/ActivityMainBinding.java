@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding for a DrawerLayout root. Two of its fields wrap included layouts in their own bindings.
  */
-public final class MainDrawerBinding implements ViewBinding {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final DrawerLayout rootView;
 
@@ -40,7 +40,7 @@ public final class MainDrawerBinding implements ViewBinding {
   /**
    * nav is required by bind but not stored.
    */
-  public MainDrawerBinding(@NonNull DrawerLayout rootView, @NonNull ViewPager2 container,
+  public ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull ViewPager2 container,
       @NonNull DrawerLayout drawer, @NonNull DetailRowBinding imageView,
       @NonNull TabLayout tabLayout, @NonNull SelectableItemBinding toolbar,
       @NonNull ConstraintLayout nav) {
@@ -59,7 +59,7 @@ public final class MainDrawerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainDrawerBinding bind(@NonNull View rootView) {
+  public static ActivityMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // This id and the title id below come from library R classes rather than numeric literals.
@@ -101,7 +101,7 @@ public final class MainDrawerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainDrawerBinding((DrawerLayout) rootView, container, drawer, binding_imageView,
+      return new ActivityMainBinding((DrawerLayout) rootView, container, drawer, binding_imageView,
           tabLayout, binding_toolbar, nav);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -109,12 +109,12 @@ public final class MainDrawerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainDrawerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MainDrawerBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131427364, parent, false);
     if (attachToParent) {

@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The layout is a single FrameLayout, so content and rootView are the same object.
  */
-public final class FrameBinding implements ViewBinding {
+public final class ActivityDownloadBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
   public final FrameLayout content;
 
-  public FrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout content) {
+  public ActivityDownloadBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout content) {
     this.rootView = rootView;
     this.content = content;
   }
@@ -31,7 +31,7 @@ public final class FrameBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FrameBinding bind(@NonNull View rootView) {
+  public static ActivityDownloadBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
@@ -39,17 +39,17 @@ public final class FrameBinding implements ViewBinding {
     // No child lookup is made; the root itself serves as content.
     FrameLayout content = (FrameLayout) rootView;
 
-    return new FrameBinding((FrameLayout) rootView, content);
+    return new ActivityDownloadBinding((FrameLayout) rootView, content);
   }
 
   @NonNull
-  public static FrameBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityDownloadBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityDownloadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Adds the root to parent only when attachToParent is set.
     View root = inflater.inflate(2131427357, parent, false);
     if (attachToParent) {

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binding for a FrameLayout root holding a Button, a RecyclerView, and a SmartRefreshLayout with a
  * MaterialHeader. bind requires all four.
  */
-public final class RefreshListBinding implements ViewBinding {
+public final class FragmentPelraRelBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -32,7 +32,7 @@ public final class RefreshListBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
 
-  public RefreshListBinding(@NonNull FrameLayout rootView, @NonNull Button button,
+  public FragmentPelraRelBinding(@NonNull FrameLayout rootView, @NonNull Button button,
       @NonNull RecyclerView mainList, @NonNull SmartRefreshLayout smartRefreshLayout,
       @NonNull MaterialHeader materialHeader) {
     this.rootView = rootView;
@@ -48,12 +48,12 @@ public final class RefreshListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RefreshListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentPelraRelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RefreshListBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentPelraRelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the returned view is this layout's root. A given parent only
     // supplies layout params unless attachToParent adds it.
@@ -65,7 +65,7 @@ public final class RefreshListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RefreshListBinding bind(@NonNull View rootView) {
+  public static FragmentPelraRelBinding bind(@NonNull View rootView) {
     int id;
     // Breaks out with the id of the first missing child view.
     missingId: {
@@ -97,8 +97,8 @@ public final class RefreshListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RefreshListBinding((FrameLayout) rootView, button, mainList, smartRefreshLayout,
-          materialHeader);
+      return new FragmentPelraRelBinding((FrameLayout) rootView, button, mainList,
+          smartRefreshLayout, materialHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds a LinearLayout holding an included toolbar row, a content frame and a footer frame.
  */
-public final class ContainerLayoutBinding implements ViewBinding {
+public final class ActivityBloggerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -25,10 +25,10 @@ public final class ContainerLayoutBinding implements ViewBinding {
   public final FrameLayout footerFrame;
 
   @NonNull
-  public final ListItemActionBinding toolbar;
+  public final LayoutHeaderBarBinding toolbar;
 
-  public ContainerLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull ListItemActionBinding toolbar, @NonNull FrameLayout contentFrame,
+  public ActivityBloggerBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutHeaderBarBinding toolbar, @NonNull FrameLayout contentFrame,
       @NonNull FrameLayout footerFrame) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
@@ -43,7 +43,7 @@ public final class ContainerLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ContainerLayoutBinding bind(@NonNull View rootView) {
+  public static ActivityBloggerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = 2131230874;
@@ -53,7 +53,7 @@ public final class ContainerLayoutBinding implements ViewBinding {
       }
       // The toolbar is an included layout bound through its own binding class. A child missing
       // there throws from that call and names that layout's ID.
-      ListItemActionBinding binding_toolbar = ListItemActionBinding.bind(toolbar);
+      LayoutHeaderBarBinding binding_toolbar = LayoutHeaderBarBinding.bind(toolbar);
 
       id = 2131230875;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
@@ -67,7 +67,7 @@ public final class ContainerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContainerLayoutBinding((LinearLayout) rootView, binding_toolbar, contentFrame,
+      return new ActivityBloggerBinding((LinearLayout) rootView, binding_toolbar, contentFrame,
           footerFrame);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -75,7 +75,7 @@ public final class ContainerLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ContainerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityBloggerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -84,7 +84,7 @@ public final class ContainerLayoutBinding implements ViewBinding {
    * parent. The root is added only when attachToParent is set.
    */
   @NonNull
-  public static ContainerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityBloggerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131427356, parent, false);
     if (attachToParent) {

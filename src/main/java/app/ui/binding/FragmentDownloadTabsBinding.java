@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of one tab-and-pager layout; every field is set once, and bind never produces an
  * instance with a missing child.
  */
-public final class TabPagerBinding2 implements ViewBinding {
+public final class FragmentDownloadTabsBinding implements ViewBinding {
   public final @NonNull LinearLayout rootView;
 
   public final @NonNull FrameLayout frameContainer;
@@ -27,7 +27,7 @@ public final class TabPagerBinding2 implements ViewBinding {
 
   public final @NonNull ViewPager2 viewPager;
 
-  public TabPagerBinding2(
+  public FragmentDownloadTabsBinding(
       @NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer,
       @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
@@ -43,14 +43,14 @@ public final class TabPagerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentDownloadTabsBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout parameters are not resolved against one and the view stays
     // detached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentDownloadTabsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so it returns the layout's own root rather than the parent,
     // which bind needs. attachToParent with a null parent throws.
@@ -62,7 +62,7 @@ public final class TabPagerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TabPagerBinding2 bind(@NonNull View rootView) {
+  public static FragmentDownloadTabsBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by name.
     int id;
     missingId: {
@@ -85,7 +85,8 @@ public final class TabPagerBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException unless the root is a LinearLayout.
-      return new TabPagerBinding2((LinearLayout) rootView, frameContainer, tabLayout, viewPager);
+      return new FragmentDownloadTabsBinding((LinearLayout) rootView, frameContainer, tabLayout,
+          viewPager);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

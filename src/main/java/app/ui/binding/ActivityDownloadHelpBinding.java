@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binds a LinearLayout with an included toolbar, a content frame, a tab strip and a pager.
  */
-public final class TabPagerBinding implements ViewBinding {
+public final class ActivityDownloadHelpBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -26,7 +26,7 @@ public final class TabPagerBinding implements ViewBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final ListItemActionBinding toolbar;
+  public final LayoutHeaderBarBinding toolbar;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -34,9 +34,9 @@ public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  public TabPagerBinding(@NonNull LinearLayout rootView, @NonNull ListItemActionBinding toolbar,
-      @NonNull FrameLayout contentFrame, @NonNull TabLayout tabLayout,
-      @NonNull ViewPager viewPager) {
+  public ActivityDownloadHelpBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutHeaderBarBinding toolbar, @NonNull FrameLayout contentFrame,
+      @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.toolbar = toolbar;
@@ -51,7 +51,7 @@ public final class TabPagerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TabPagerBinding bind(@NonNull View rootView) {
+  public static ActivityDownloadHelpBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // This ID comes from the imported R class rather than a literal, unlike the other lookups.
@@ -60,9 +60,9 @@ public final class TabPagerBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      // The toolbar is bound through ListItemActionBinding. A child missing inside it throws from
+      // The toolbar is bound through LayoutHeaderBarBinding. A child missing inside it throws from
       // that call.
-      ListItemActionBinding binding_toolbar = ListItemActionBinding.bind(toolbar);
+      LayoutHeaderBarBinding binding_toolbar = LayoutHeaderBarBinding.bind(toolbar);
 
       id = 2131230946;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
@@ -82,20 +82,20 @@ public final class TabPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TabPagerBinding((LinearLayout) rootView, binding_toolbar, contentFrame, tabLayout,
-          viewPager);
+      return new ActivityDownloadHelpBinding((LinearLayout) rootView, binding_toolbar, contentFrame,
+          tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityDownloadHelpBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityDownloadHelpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the root only when attachToParent is set.
     View root = inflater.inflate(2131427358, parent, false);

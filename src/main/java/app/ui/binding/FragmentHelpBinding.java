@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a NestedScrollView root with one required Button.
  */
-public final class NestedScrollFooterBinding implements ViewBinding {
+public final class FragmentHelpBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
   @NonNull
   public final Button button;
 
-  public NestedScrollFooterBinding(@NonNull NestedScrollView rootView, @NonNull Button button) {
+  public FragmentHelpBinding(@NonNull NestedScrollView rootView, @NonNull Button button) {
     this.rootView = rootView;
     this.button = button;
   }
@@ -33,16 +33,14 @@ public final class NestedScrollFooterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NestedScrollFooterBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentHelpBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static NestedScrollFooterBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentHelpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // false keeps the inflated root as the result. attachToParent true adds it to parent, which
-    // must then be non-null.
-    View root = inflater.inflate(2131427596, parent, false);
+    View root = inflater.inflate(2131427594, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,15 +48,15 @@ public final class NestedScrollFooterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NestedScrollFooterBinding bind(@NonNull View rootView) {
-    // Only rootView's descendants are searched. A missing Button throws at once with the id's
-    // resource name in the message.
+  public static FragmentHelpBinding bind(@NonNull View rootView) {
+    // With a single child there is no labeled block: a null lookup throws at once with that id's
+    // resource name. The cast below fails unless the root is a NestedScrollView.
     Button button = ViewBindings.findChildViewById(rootView, 2131230897);
     if (button == null) {
       String missingId = rootView.getResources().getResourceName(2131230897);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new NestedScrollFooterBinding((NestedScrollView) rootView, button);
+    return new FragmentHelpBinding((NestedScrollView) rootView, button);
   }
 }
