@@ -110,19 +110,19 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
      * onDestroyView.
      */
     private val clearButton: ImageButton
-        get() = viewBinding!!.closeButton
+        get() = viewBinding!!.clearButton
 
     private val hintView: TextView
         get() = viewBinding!!.titleText
 
     val pasteButton: Button
-        get() = viewBinding!!.neutralButton
+        get() = viewBinding!!.pasteButton
 
     val downloadButton: Button
-        get() = viewBinding!!.positiveButton
+        get() = viewBinding!!.downloadButton
 
     private val howButton: Button
-        get() = viewBinding.negativeButton
+        get() = viewBinding.helpButton
 
     val bannerLayout: FrameLayout
         get() = viewBinding.contentFrame
@@ -134,55 +134,55 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         get() = viewBinding.secondaryStub
 
     val downloadMoreButton: ImageButton
-        get() = viewBinding.secondInclude.closeButton
+        get() = viewBinding.downloadCard.moreButton
 
     val downloadPlayBtn: ImageButton
-        get() = viewBinding.secondInclude.downloadButton
+        get() = viewBinding.downloadCard.downloadButton
 
     val thumbView: ImageView
-        get() = viewBinding.secondInclude.thumbnail
+        get() = viewBinding.downloadCard.thumbnail
 
     val downloadProgress: DownloadProgress
-        get() = viewBinding.secondInclude.progressBar
+        get() = viewBinding.downloadCard.progressBar
 
     val downloadTypeIcon: ImageView
-        get() = viewBinding.secondInclude.overlayIcon
+        get() = viewBinding.downloadCard.overlayIcon
 
     val avatarView: ImageView
-        get() = viewBinding.secondInclude.footer.box
+        get() = viewBinding.downloadCard.footer.avatar
 
     val userNameView: TextView
-        get() = viewBinding.secondInclude.footer.title
+        get() = viewBinding.downloadCard.footer.title
 
     private val collectionRoot: View
-        get() = viewBinding.firstInclude.root
+        get() = viewBinding.collectionList.root
 
     val collectionTitle: TextView
-        get() = viewBinding.firstInclude.titleText
+        get() = viewBinding.collectionList.titleText
 
     val collectionContent: TextView
-        get() = viewBinding.firstInclude.emptyText
+        get() = viewBinding.collectionList.emptyText
 
     private val collectionMoreButton: ImageButton
-        get() = viewBinding.firstInclude.closeButton
+        get() = viewBinding.collectionList.closeButton
 
     private val collectionRecyclerView: RecyclerView
-        get() = viewBinding.firstInclude.recyclerView
+        get() = viewBinding.collectionList.recyclerView
 
     private val visitedRoot: View
-        get() = viewBinding.secondInclude2.root
+        get() = viewBinding.visitedList.root
 
     val visitedTitle: TextView
-        get() = viewBinding.secondInclude2.titleText
+        get() = viewBinding.visitedList.titleText
 
     val visitedContent: TextView
-        get() = viewBinding.secondInclude2.emptyText
+        get() = viewBinding.visitedList.emptyText
 
     val visitedMoreButton: ImageButton
-        get() = viewBinding.secondInclude2.closeButton
+        get() = viewBinding.visitedList.closeButton
 
     val visitedRecyclerView: RecyclerView
-        get() = viewBinding.secondInclude2.recyclerView
+        get() = viewBinding.visitedList.recyclerView
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -232,7 +232,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         clearButton.setOnClickListener { onViewClicked(it) }
         pasteButton.setOnClickListener { onViewClicked(it) }
         downloadButton.setOnClickListener { onViewClicked(it) }
-        viewBinding.secondInclude.root.setOnClickListener { onViewClicked(it) }
+        viewBinding.downloadCard.root.setOnClickListener { onViewClicked(it) }
         downloadPlayBtn.setOnClickListener { onViewClicked(it) }
         downloadMoreButton.setOnClickListener { onViewClicked(it) }
         val scrollView: NestedScrollView = viewBinding!!.scrollView
@@ -280,7 +280,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             getString(R.string.admob_banner_id_01),
             AppUtils.dpToPx(context, 12.0f)
         )
-        viewBinding.footerFrame.setOnClickListener(this::onViewClicked)
+        viewBinding.loginFrame.setOnClickListener(this::onViewClicked)
         howButton.setOnClickListener(this::onViewClicked)
     }
 
@@ -463,9 +463,9 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             Analytics.getInstance(MApp.getAppContext())
                 .logEvent("\u4e0b\u8f7d\u7ed3\u679c", "\u6210\u529f", event.list[0].url)
             howButton.visibility = View.GONE
-            viewBinding.secondInclude.root.visibility = View.VISIBLE
-            viewBinding.secondInclude.divider.visibility = View.VISIBLE
-            viewBinding.secondInclude.footer.root.visibility = View.VISIBLE
+            viewBinding.downloadCard.root.visibility = View.VISIBLE
+            viewBinding.downloadCard.divider.visibility = View.VISIBLE
+            viewBinding.downloadCard.footer.root.visibility = View.VISIBLE
             // Checked off the main thread. A url already in DownloadRecords is not downloaded
             // again, but the result card is still shown.
             mCoroutineScope.launch {
@@ -1130,7 +1130,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
     }
 
     fun hideDownloadCard() {
-        viewBinding.secondInclude.root.visibility = View.GONE
+        viewBinding.downloadCard.root.visibility = View.GONE
         howButton.visibility = View.VISIBLE
     }
 
@@ -1156,9 +1156,9 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         // remote thumbnail.
         if (info.downloadStatus == "over" && isAnimate) {
             howButton.visibility = View.GONE
-            viewBinding.secondInclude.root.visibility = View.VISIBLE
-            viewBinding.secondInclude.divider.visibility = View.VISIBLE
-            viewBinding.secondInclude.footer.root.visibility = View.VISIBLE
+            viewBinding.downloadCard.root.visibility = View.VISIBLE
+            viewBinding.downloadCard.divider.visibility = View.VISIBLE
+            viewBinding.downloadCard.footer.root.visibility = View.VISIBLE
             ImageLoader.getInstance().load(thumbView, info.absolutePath, requireContext())
             downloadProgress.visibility = View.GONE
         } else {
@@ -1169,8 +1169,8 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         // With no user name, the title and avatar row stay hidden even if showData made them
         // visible.
         if (info.userName.isNullOrEmpty()) {
-            viewBinding.secondInclude.divider.visibility = View.GONE
-            viewBinding.secondInclude.footer.root.visibility = View.GONE
+            viewBinding.downloadCard.divider.visibility = View.GONE
+            viewBinding.downloadCard.footer.root.visibility = View.GONE
         }
     }
 
@@ -1330,7 +1330,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
                 ) { adShown ->
                     dismissCheckingDialog()
                     showInfo(info, false)
-                    binding!!.negativeButton.visibility = View.GONE
+                    binding!!.helpButton.visibility = View.GONE
                     ToastUtils.showToastById(R.string.already_downloaded)
                     // Posts with a known owner keep the current panel as it is
                     if (info.userId != null && !info.userId.isEmpty()) {
@@ -1338,9 +1338,9 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
                     }
                     // Reached only when userId is null or empty.
                     howButton.visibility = View.GONE
-                    binding!!.secondInclude.root.visibility = View.VISIBLE
-                    binding!!.secondInclude.divider.visibility = View.GONE
-                    binding!!.secondInclude.footer.root.visibility = View.GONE
+                    binding!!.downloadCard.root.visibility = View.VISIBLE
+                    binding!!.downloadCard.divider.visibility = View.GONE
+                    binding!!.downloadCard.footer.root.visibility = View.GONE
                 }
             }
             return
@@ -1354,7 +1354,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             return
         }
         withContext(Dispatchers.Main) {
-            binding!!.footerFrame.visibility = View.GONE
+            binding!!.loginFrame.visibility = View.GONE
         }
         Logger2.log(TAG, "load data")
         InstagramRepository.getInstance().requestMedia(originUrl, rawUrl)
@@ -1394,9 +1394,9 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             infoList.addAll(data)
             currentInsInfo = infoList[0]
             howButton.visibility = View.GONE
-            binding!!.secondInclude.root.visibility = View.VISIBLE
-            binding!!.secondInclude.divider.visibility = View.VISIBLE
-            binding!!.secondInclude.footer.root.visibility = View.VISIBLE
+            binding!!.downloadCard.root.visibility = View.VISIBLE
+            binding!!.downloadCard.divider.visibility = View.VISIBLE
+            binding!!.downloadCard.footer.root.visibility = View.VISIBLE
             // Several items are wrapped in one InstagramMostInfo holding the whole list; a single
             // item is shown on its own.
             if (data.size > 1) {

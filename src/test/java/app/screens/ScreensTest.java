@@ -71,14 +71,14 @@ public class ScreensTest {
         assertFalse(submit.isEnabled());
 
         feedback.binding.ratingBar.setRating(4.5f);
-        feedback.binding.input5.setText("Saves fine & fast");
+        feedback.binding.feedbackInput.setText("Saves fine & fast");
         assertTrue(submit.isEnabled());
         submit.performClick();
         assertEquals(feedback.getString(R.string.toast_thanks_to_feedback), toastText());
         String logged = ShadowLog.getLogsForTag("Analytics").toString();
         assertTrue(logged, logged.contains("logEventWithParam(FeedBack, Suggestion, Saves fine & fast)"));
         assertTrue(logged, logged.contains("logEventWithParam(FeedBack, start rate, 4.5)"));
-        assertEquals("", feedback.binding.input5.getText().toString());
+        assertEquals("", feedback.binding.feedbackInput.getText().toString());
         assertFalse(submit.isEnabled());
 
         feedback.findViewById(R.id.feedback_button4).performClick();
@@ -103,12 +103,12 @@ public class ScreensTest {
     @Test
     public void searchOpensUrlsAsTheyAreAndEncodesQueries() {
         assertEquals("https://www.google.com/search?q=cats+%26+dogs+%231",
-                search("cats & dogs #1").binding.cardView.getText().toString());
+                search("cats & dogs #1").binding.ampHtml.getText().toString());
 
         SearchActivity page = search("https://www.instagram.com/p/abc/");
-        assertEquals("https://www.instagram.com/p/abc/", page.binding.cardView.getText().toString());
-        page.binding.post.getWebViewClient().onPageStarted(page.binding.post, "https://www.instagram.com/p/abc/?next", null);
-        assertEquals("https://www.instagram.com/p/abc/?next", page.binding.cardView.getText().toString());
+        assertEquals("https://www.instagram.com/p/abc/", page.binding.ampHtml.getText().toString());
+        page.binding.webview.getWebViewClient().onPageStarted(page.binding.webview, "https://www.instagram.com/p/abc/?next", null);
+        assertEquals("https://www.instagram.com/p/abc/?next", page.binding.ampHtml.getText().toString());
         page.binding.back.performClick();
         assertTrue(page.isFinishing());
     }

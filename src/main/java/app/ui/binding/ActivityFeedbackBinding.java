@@ -26,30 +26,30 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView button4;
+  public final ImageView closeButton;
 
   @NonNull
-  public final EditText input5;
+  public final EditText feedbackInput;
 
   @NonNull
   public final RatingBar ratingBar;
 
   @NonNull
-  public final TextView title;
+  public final TextView submitButton;
 
   /**
    * content, email, title2 and toolbar are accepted but not stored. They are here only so that
    * bind requires them.
    */
-  public ActivityFeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView button4,
-      @NonNull ConstraintLayout content, @NonNull TextView email, @NonNull EditText input5,
-      @NonNull RatingBar ratingBar, @NonNull TextView title, @NonNull TextView title2,
+  public ActivityFeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeButton,
+      @NonNull ConstraintLayout content, @NonNull TextView email, @NonNull EditText feedbackInput,
+      @NonNull RatingBar ratingBar, @NonNull TextView submitButton, @NonNull TextView title2,
       @NonNull RelativeLayout toolbar) {
     this.rootView = rootView;
-    this.button4 = button4;
-    this.input5 = input5;
+    this.closeButton = closeButton;
+    this.feedbackInput = feedbackInput;
     this.ratingBar = ratingBar;
-    this.title = title;
+    this.submitButton = submitButton;
   }
 
   @Override
@@ -69,8 +69,8 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // code after the block turns that id into a resource name.
     missingId: {
       id = 2131230895;
-      ImageView button4 = ViewBindings.findChildViewById(rootView, id);
-      if (button4 == null) {
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -87,8 +87,8 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       }
 
       id = 2131231082;
-      EditText input5 = ViewBindings.findChildViewById(rootView, id);
-      if (input5 == null) {
+      EditText feedbackInput = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackInput == null) {
         break missingId;
       }
 
@@ -99,8 +99,8 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       }
 
       id = 2131231543;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
@@ -117,8 +117,8 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new ActivityFeedbackBinding((ConstraintLayout) rootView, button4, content, email,
-          input5, ratingBar, title, title2, toolbar);
+      return new ActivityFeedbackBinding((ConstraintLayout) rootView, closeButton, content, email,
+          feedbackInput, ratingBar, submitButton, title2, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

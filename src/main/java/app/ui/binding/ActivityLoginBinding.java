@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a ConstraintLayout root. The names webView and webview differ only in case. The
- * CardView called webView is required by bind but not kept. The field webview is the WebView.
+ * Binding for a ConstraintLayout root. The CardView linkView is required by bind but not kept.
+ * The field webview is the WebView.
  */
 public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
@@ -28,7 +28,7 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final WebView webview;
 
   public ActivityLoginBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ampHtml,
-      @NonNull CardView webView, @NonNull WebView webview) {
+      @NonNull CardView linkView, @NonNull WebView webview) {
     this.rootView = rootView;
     this.ampHtml = ampHtml;
     this.webview = webview;
@@ -52,8 +52,8 @@ public final class ActivityLoginBinding implements ViewBinding {
       }
 
       id = 2131231664;
-      CardView webView = ViewBindings.findChildViewById(rootView, id);
-      if (webView == null) {
+      CardView linkView = ViewBindings.findChildViewById(rootView, id);
+      if (linkView == null) {
         break missingId;
       }
 
@@ -64,7 +64,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new ActivityLoginBinding((ConstraintLayout) rootView, ampHtml, webView, webview);
+      return new ActivityLoginBinding((ConstraintLayout) rootView, ampHtml, linkView, webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final DrawerLayout drawer;
 
   @NonNull
-  public final DetailRowBinding imageView;
+  public final DetailRowBinding drawerPanel;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -41,13 +41,13 @@ public final class ActivityMainBinding implements ViewBinding {
    * nav is required by bind but not stored.
    */
   public ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull ViewPager2 container,
-      @NonNull DrawerLayout drawer, @NonNull DetailRowBinding imageView,
+      @NonNull DrawerLayout drawer, @NonNull DetailRowBinding drawerPanel,
       @NonNull TabLayout tabLayout, @NonNull SelectableItemBinding toolbar,
       @NonNull ConstraintLayout nav) {
     this.rootView = rootView;
     this.container = container;
     this.drawer = drawer;
-    this.imageView = imageView;
+    this.drawerPanel = drawerPanel;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
   }
@@ -75,11 +75,11 @@ public final class ActivityMainBinding implements ViewBinding {
       DrawerLayout drawer = (DrawerLayout) rootView;
 
       id = 2131231131;
-      View imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      View drawerPanel = ViewBindings.findChildViewById(rootView, id);
+      if (drawerPanel == null) {
         break missingId;
       }
-      DetailRowBinding binding_imageView = DetailRowBinding.bind(imageView);
+      DetailRowBinding binding_drawerPanel = DetailRowBinding.bind(drawerPanel);
 
       id = 2131231549;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -101,8 +101,8 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((DrawerLayout) rootView, container, drawer, binding_imageView,
-          tabLayout, binding_toolbar, nav);
+      return new ActivityMainBinding((DrawerLayout) rootView, container, drawer,
+          binding_drawerPanel, tabLayout, binding_toolbar, nav);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a ConstraintLayout root. The field cardView is a TextView, not a CardView. The
- * CardView is looked up as linkView, which is required but not stored.
+ * Binding for a ConstraintLayout root. The CardView is looked up as linkView, which is required
+ * but not stored.
  */
 public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
@@ -26,17 +26,17 @@ public final class ActivitySearchBinding implements ViewBinding {
   public final ImageButton back;
 
   @NonNull
-  public final TextView cardView;
+  public final TextView ampHtml;
 
   @NonNull
-  public final WebView post;
+  public final WebView webview;
 
   public ActivitySearchBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton back,
-      @NonNull TextView cardView, @NonNull CardView linkView, @NonNull WebView post) {
+      @NonNull TextView ampHtml, @NonNull CardView linkView, @NonNull WebView webview) {
     this.rootView = rootView;
     this.back = back;
-    this.cardView = cardView;
-    this.post = post;
+    this.ampHtml = ampHtml;
+    this.webview = webview;
   }
 
   @Override
@@ -55,11 +55,10 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      // These three ids and their view types match what ActivityLoginBinding looks up, held here
-      // under other field names.
+      // These three ids and their view types match what ActivityLoginBinding looks up.
       id = 2131231649;
-      TextView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      TextView ampHtml = ViewBindings.findChildViewById(rootView, id);
+      if (ampHtml == null) {
         break missingId;
       }
 
@@ -70,13 +69,14 @@ public final class ActivitySearchBinding implements ViewBinding {
       }
 
       id = 2131231706;
-      WebView post = ViewBindings.findChildViewById(rootView, id);
-      if (post == null) {
+      WebView webview = ViewBindings.findChildViewById(rootView, id);
+      if (webview == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new ActivitySearchBinding((ConstraintLayout) rootView, back, cardView, linkView, post);
+      return new ActivitySearchBinding((ConstraintLayout) rootView, back, ampHtml, linkView,
+          webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,9 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.melvilio.videodownloaderforinstagram.inssaver.insapp.view.DetailsVideo;
 
 /**
- * Binding for a ConstraintLayout root with ten stored children. Several field names do not match
- * their types: imageView2 is a TabLayout, posts2 a ToggleButton, viewPager a RatingBarBinding and
- * webview a ViewPager2.
+ * Binding for a ConstraintLayout root with ten stored children.
  */
 public final class ActivityStoryDetailsBinding implements ViewBinding {
   @NonNull
@@ -36,13 +34,13 @@ public final class ActivityStoryDetailsBinding implements ViewBinding {
   public final View imageView;
 
   @NonNull
-  public final TabLayout imageView2;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final TextView posts;
 
   @NonNull
-  public final ToggleButton posts2;
+  public final ToggleButton expandToggle;
 
   @NonNull
   public final ImageView splash;
@@ -54,30 +52,30 @@ public final class ActivityStoryDetailsBinding implements ViewBinding {
   public final DetailsVideo videoView3;
 
   @NonNull
-  public final RatingBarBinding viewPager;
+  public final RatingBarBinding toolbar;
 
   @NonNull
-  public final ViewPager2 webview;
+  public final ViewPager2 viewPager;
 
   /**
    * imageView3 is a Space that bind requires but the binding does not keep.
    */
   public ActivityStoryDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull Group group,
-      @NonNull View imageView, @NonNull Space imageView3, @NonNull TabLayout imageView2,
-      @NonNull TextView posts, @NonNull ToggleButton posts2, @NonNull ImageView splash,
-      @NonNull TextView title, @NonNull DetailsVideo videoView3, @NonNull RatingBarBinding viewPager,
-      @NonNull ViewPager2 webview) {
+      @NonNull View imageView, @NonNull Space imageView3, @NonNull TabLayout tabLayout,
+      @NonNull TextView posts, @NonNull ToggleButton expandToggle, @NonNull ImageView splash,
+      @NonNull TextView title, @NonNull DetailsVideo videoView3, @NonNull RatingBarBinding toolbar,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.group = group;
     this.imageView = imageView;
-    this.imageView2 = imageView2;
+    this.tabLayout = tabLayout;
     this.posts = posts;
-    this.posts2 = posts2;
+    this.expandToggle = expandToggle;
     this.splash = splash;
     this.title = title;
     this.videoView3 = videoView3;
+    this.toolbar = toolbar;
     this.viewPager = viewPager;
-    this.webview = webview;
   }
 
   @Override
@@ -111,8 +109,8 @@ public final class ActivityStoryDetailsBinding implements ViewBinding {
       }
 
       id = 2131230986;
-      TabLayout imageView2 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -123,8 +121,8 @@ public final class ActivityStoryDetailsBinding implements ViewBinding {
       }
 
       id = 2131230988;
-      ToggleButton posts2 = ViewBindings.findChildViewById(rootView, id);
-      if (posts2 == null) {
+      ToggleButton expandToggle = ViewBindings.findChildViewById(rootView, id);
+      if (expandToggle == null) {
         break missingId;
       }
 
@@ -147,24 +145,24 @@ public final class ActivityStoryDetailsBinding implements ViewBinding {
       }
 
       // The view under the toolbar id is an included layout. It is wrapped in RatingBarBinding
-      // before webview is looked up.
+      // before viewPager is looked up.
       id = R.id.toolbar;
-      View viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      RatingBarBinding binding_viewPager = RatingBarBinding.bind(viewPager);
+      RatingBarBinding binding_toolbar = RatingBarBinding.bind(toolbar);
 
       id = 2131231702;
-      ViewPager2 webview = ViewBindings.findChildViewById(rootView, id);
-      if (webview == null) {
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
       return new ActivityStoryDetailsBinding((ConstraintLayout) rootView, group, imageView,
-          imageView3, imageView2, posts, posts2, splash, title, videoView3, binding_viewPager,
-          webview);
+          imageView3, tabLayout, posts, expandToggle, splash, title, videoView3, binding_toolbar,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,7 @@ public final class ActivityVipBinding implements ViewBinding {
   public final ToggleButton firstToggle;
 
   @NonNull
-  public final TextView sixthLabel;
+  public final TextView policyButton;
 
   @NonNull
   public final Group group;
@@ -45,14 +45,14 @@ public final class ActivityVipBinding implements ViewBinding {
       @NonNull ImageButton imageButton, @NonNull ImageView icon, @NonNull Button button,
       @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel,
       @NonNull TextView fourthLabel, @NonNull TextView fifthLabel, @NonNull ImageView secondIcon,
-      @NonNull ToggleButton firstToggle, @NonNull TextView sixthLabel, @NonNull Group group,
+      @NonNull ToggleButton firstToggle, @NonNull TextView policyButton, @NonNull Group group,
       @NonNull TextView seventhLabel, @NonNull ToggleButton secondToggle,
       @NonNull TextView eighthLabel, @NonNull TextView ninthLabel) {
     this.rootView = rootView;
     this.icon = icon;
     this.button = button;
     this.firstToggle = firstToggle;
-    this.sixthLabel = sixthLabel;
+    this.policyButton = policyButton;
     this.group = group;
     this.secondToggle = secondToggle;
   }
@@ -150,8 +150,8 @@ public final class ActivityVipBinding implements ViewBinding {
         break missingId;
       }
 
-      TextView sixthLabel = ViewBindings.findChildViewById(rootView, 2131231687);
-      if (sixthLabel == null) {
+      TextView policyButton = ViewBindings.findChildViewById(rootView, 2131231687);
+      if (policyButton == null) {
         id = 2131231687;
         break missingId;
       }
@@ -191,7 +191,7 @@ public final class ActivityVipBinding implements ViewBinding {
       // The cast throws ClassCastException if the view passed to bind is not a ConstraintLayout.
       return new ActivityVipBinding((ConstraintLayout) rootView, imageButton, icon, button,
           firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, secondIcon, firstToggle,
-          sixthLabel, group, seventhLabel, secondToggle, eighthLabel, ninthLabel);
+          policyButton, group, seventhLabel, secondToggle, eighthLabel, ninthLabel);
     }
     // getResourceName turns the id into package:type/entry form for the message. It throws
     // Resources.NotFoundException for an id with no resource.

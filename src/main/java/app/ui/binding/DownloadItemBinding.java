@@ -20,7 +20,7 @@ public final class DownloadItemBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton moreButton;
 
   @NonNull
   public final ImageButton downloadButton;
@@ -43,13 +43,13 @@ public final class DownloadItemBinding implements ViewBinding {
   @NonNull
   public final ImageView thumbnail;
 
-  public DownloadItemBinding(@NonNull CardView rootView, @NonNull ImageButton closeButton,
+  public DownloadItemBinding(@NonNull CardView rootView, @NonNull ImageButton moreButton,
       @NonNull ThumbnailItemBinding footer, @NonNull View divider,
       @NonNull ImageView overlayIcon, @NonNull ImageView thumbnail,
       @NonNull ImageButton downloadButton, @NonNull DownloadProgress progressBar,
       @NonNull View separator) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.moreButton = moreButton;
     this.downloadButton = downloadButton;
     this.divider = divider;
     this.footer = footer;
@@ -74,8 +74,8 @@ public final class DownloadItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131231021;
-      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      ImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
         break missingId;
       }
 
@@ -126,10 +126,10 @@ public final class DownloadItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // Arguments follow the lookup order, not the field order. closeButton and downloadButton,
+      // Arguments follow the lookup order, not the field order. moreButton and downloadButton,
       // overlayIcon and thumbnail, and divider and separator share types, so a swap compiles
       // silently.
-      return new DownloadItemBinding((CardView) rootView, closeButton, binding_footer, divider,
+      return new DownloadItemBinding((CardView) rootView, moreButton, binding_footer, divider,
           overlayIcon, thumbnail, downloadButton, progressBar, separator);
     }
     String missingId = rootView.getResources().getResourceName(id);

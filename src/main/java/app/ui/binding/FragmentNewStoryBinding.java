@@ -28,63 +28,63 @@ public final class FragmentNewStoryBinding implements ViewBinding {
 
   public final @NonNull FrameLayout contentFrame;
 
-  public final @NonNull RecyclerListBinding firstInclude;
+  public final @NonNull RecyclerListBinding collectionList;
 
-  public final @NonNull FrameLayout footerFrame;
+  public final @NonNull FrameLayout loginFrame;
 
   public final @NonNull FrameLayout header;
 
   public final @NonNull EditText inputField;
 
-  public final @NonNull Button negativeButton;
+  public final @NonNull Button helpButton;
 
-  public final @NonNull Button neutralButton;
+  public final @NonNull Button pasteButton;
 
   public final @NonNull NestedScrollView scrollView;
 
-  public final @NonNull RecyclerListBinding secondInclude2;
+  public final @NonNull RecyclerListBinding visitedList;
 
-  public final @NonNull DownloadItemBinding secondInclude;
+  public final @NonNull DownloadItemBinding downloadCard;
 
   public final @NonNull ViewStub secondaryStub;
 
-  public final @NonNull Button positiveButton;
+  public final @NonNull Button downloadButton;
 
   public final @NonNull ViewStub primaryStub;
 
-  public final @NonNull ImageButton closeButton;
+  public final @NonNull ImageButton clearButton;
 
   public final @NonNull TextView titleText;
 
-  public final @NonNull Button actionButton;
+  public final @NonNull Button loginButton;
 
   public FragmentNewStoryBinding(
       @NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
       @NonNull FrameLayout contentFrame, @NonNull NestedScrollView scrollView,
-      @NonNull TextView titleText, @NonNull EditText inputField, @NonNull Button positiveButton,
-      @NonNull Button negativeButton, @NonNull Button neutralButton,
-      @NonNull RecyclerListBinding firstInclude, @NonNull DownloadItemBinding secondInclude,
+      @NonNull TextView titleText, @NonNull EditText inputField, @NonNull Button downloadButton,
+      @NonNull Button helpButton, @NonNull Button pasteButton,
+      @NonNull RecyclerListBinding collectionList, @NonNull DownloadItemBinding downloadCard,
       @NonNull ViewStub primaryStub, @NonNull ViewStub secondaryStub, @NonNull FrameLayout header,
-      @NonNull Space space, @NonNull RecyclerListBinding secondInclude2,
-      @NonNull ImageButton closeButton, @NonNull FrameLayout footerFrame,
-      @NonNull Button actionButton) {
+      @NonNull Space space, @NonNull RecyclerListBinding visitedList,
+      @NonNull ImageButton clearButton, @NonNull FrameLayout loginFrame,
+      @NonNull Button loginButton) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
-    this.firstInclude = firstInclude;
-    this.footerFrame = footerFrame;
+    this.collectionList = collectionList;
+    this.loginFrame = loginFrame;
     this.header = header;
     this.inputField = inputField;
-    this.negativeButton = negativeButton;
-    this.neutralButton = neutralButton;
+    this.helpButton = helpButton;
+    this.pasteButton = pasteButton;
     this.scrollView = scrollView;
-    this.secondInclude2 = secondInclude2;
-    this.secondInclude = secondInclude;
+    this.visitedList = visitedList;
+    this.downloadCard = downloadCard;
     this.secondaryStub = secondaryStub;
-    this.positiveButton = positiveButton;
+    this.downloadButton = downloadButton;
     this.primaryStub = primaryStub;
-    this.closeButton = closeButton;
+    this.clearButton = clearButton;
     this.titleText = titleText;
-    this.actionButton = actionButton;
+    this.loginButton = loginButton;
   }
 
   @Override
@@ -146,39 +146,39 @@ public final class FragmentNewStoryBinding implements ViewBinding {
       }
 
       id = 2131231124;
-      Button positiveButton = ViewBindings.findChildViewById(rootView, id);
-      if (positiveButton == null) {
+      Button downloadButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButton == null) {
         break missingId;
       }
 
       id = 2131231125;
-      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
-      if (negativeButton == null) {
+      Button helpButton = ViewBindings.findChildViewById(rootView, id);
+      if (helpButton == null) {
         break missingId;
       }
 
       id = 2131231126;
-      Button neutralButton = ViewBindings.findChildViewById(rootView, id);
-      if (neutralButton == null) {
+      Button pasteButton = ViewBindings.findChildViewById(rootView, id);
+      if (pasteButton == null) {
         break missingId;
       }
 
       id = 2131231127;
-      View firstInclude = ViewBindings.findChildViewById(rootView, id);
-      if (firstInclude == null) {
+      View collectionList = ViewBindings.findChildViewById(rootView, id);
+      if (collectionList == null) {
         break missingId;
       }
       // The include is bound here, so a view missing inside it throws from
       // RecyclerListBinding.bind before the siblings below are checked.
-      RecyclerListBinding binding_firstInclude = RecyclerListBinding.bind(firstInclude);
+      RecyclerListBinding binding_collectionList = RecyclerListBinding.bind(collectionList);
 
       id = 2131231128;
-      View secondInclude = ViewBindings.findChildViewById(rootView, id);
-      if (secondInclude == null) {
+      View downloadCard = ViewBindings.findChildViewById(rootView, id);
+      if (downloadCard == null) {
         break missingId;
       }
       // As above, a gap inside this include is reported before any later sibling.
-      DownloadItemBinding binding_secondInclude = DownloadItemBinding.bind(secondInclude);
+      DownloadItemBinding binding_downloadCard = DownloadItemBinding.bind(downloadCard);
 
       id = 2131231129;
       // The stub itself is kept. An inflated ViewStub leaves the hierarchy, so calling bind again
@@ -208,38 +208,38 @@ public final class FragmentNewStoryBinding implements ViewBinding {
       }
 
       id = 2131231134;
-      View secondInclude2 = ViewBindings.findChildViewById(rootView, id);
-      if (secondInclude2 == null) {
+      View visitedList = ViewBindings.findChildViewById(rootView, id);
+      if (visitedList == null) {
         break missingId;
       }
-      // Same include type as firstInclude, bound to its own subtree, so the two bindings never
+      // Same include type as collectionList, bound to its own subtree, so the two bindings never
       // share views.
-      RecyclerListBinding binding_secondInclude2 = RecyclerListBinding.bind(secondInclude2);
+      RecyclerListBinding binding_visitedList = RecyclerListBinding.bind(visitedList);
 
       id = 2131231137;
-      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
         break missingId;
       }
 
       id = 2131231246;
-      FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
-      if (footerFrame == null) {
+      FrameLayout loginFrame = ViewBindings.findChildViewById(rootView, id);
+      if (loginFrame == null) {
         break missingId;
       }
 
       id = 2131231247;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
         break missingId;
       }
 
       // Reached only after every lookup succeeds. The cast throws ClassCastException unless the
       // root is a ConstraintLayout.
       return new FragmentNewStoryBinding((ConstraintLayout) rootView, container, contentFrame,
-          scrollView, titleText, inputField, positiveButton, negativeButton, neutralButton,
-          binding_firstInclude, binding_secondInclude, primaryStub, secondaryStub, header, space,
-          binding_secondInclude2, closeButton, footerFrame, actionButton);
+          scrollView, titleText, inputField, downloadButton, helpButton, pasteButton,
+          binding_collectionList, binding_downloadCard, primaryStub, secondaryStub, header, space,
+          binding_visitedList, clearButton, loginFrame, loginButton);
     }
     // id holds the failed lookup. The error is a NullPointerException, so callers catching only
     // resource exceptions will not see it.

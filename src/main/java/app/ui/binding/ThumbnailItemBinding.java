@@ -18,15 +18,15 @@ public final class ThumbnailItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ImageView box;
+  public final ImageView avatar;
 
   @NonNull
   public final TextView title;
 
-  public ThumbnailItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView box,
+  public ThumbnailItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView avatar,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.box = box;
+    this.avatar = avatar;
     this.title = title;
   }
 
@@ -41,8 +41,8 @@ public final class ThumbnailItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131231024;
-      ImageView box = ViewBindings.findChildViewById(rootView, id);
-      if (box == null) {
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
         break missingId;
       }
 
@@ -53,7 +53,7 @@ public final class ThumbnailItemBinding implements ViewBinding {
       }
 
       // The root must be a FrameLayout, or this cast throws.
-      return new ThumbnailItemBinding((FrameLayout) rootView, box, title);
+      return new ThumbnailItemBinding((FrameLayout) rootView, avatar, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,17 +27,17 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
     @Override
     public void initViews() {
-        binding.button4.setOnClickListener(this::onCloseClicked);
+        binding.closeButton.setOnClickListener(this::onCloseClicked);
         setupInput();
-        binding.title.setOnClickListener(this::onSubmitClicked);
+        binding.submitButton.setOnClickListener(this::onSubmitClicked);
     }
 
     public final void setupInput() {
         InputFilter[] fArray = new InputFilter[1];
         // Caps input at 200 characters, which also bounds the Suggestion event parameter.
         fArray[0] = new InputFilter.LengthFilter(200);
-        binding.input5.setFilters(fArray);
-        binding.input5.addTextChangedListener(new TextWatcher() {
+        binding.feedbackInput.setFilters(fArray);
+        binding.feedbackInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -46,7 +46,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Submit stays enabled only while text is non-empty. The clear() in submitFeedback
                 // fires this with length 0 and disables it again.
-                binding.title.setEnabled(s.length() > 0);
+                binding.submitButton.setEnabled(s.length() > 0);
             }
             @Override
             public void afterTextChanged(Editable s) {
@@ -72,10 +72,10 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
      */
     public final void submitFeedback() {
         ToastUtils.showToastById(R.string.toast_thanks_to_feedback);
-        String feedback = binding.input5.getText().toString();
-        AppUtils.hideKeyboard(binding.input5);
+        String feedback = binding.feedbackInput.getText().toString();
+        AppUtils.hideKeyboard(binding.feedbackInput);
         Analytics.getInstance(this).logEventWithParam("FeedBack", "Suggestion", feedback);
         Analytics.getInstance(this).logEventWithParam("FeedBack", "start rate", binding.ratingBar.getRating() + "");
-        binding.input5.getText().clear();
+        binding.feedbackInput.getText().clear();
     }
 }

@@ -75,7 +75,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         setSelectionToolbarVisible(false)
 
-        with(binding.imageView) {
+        with(binding.drawerPanel) {
             valueText1.setOnClickListener { openFromDrawer(Intent(this@MainActivity, DownloadHelpActivity::class.java)) }
             valueText2.setOnClickListener { openFromDrawer(Intent(this@MainActivity, VipActivity::class.java)) }
             valueText3.setOnClickListener {

@@ -18,10 +18,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
      * These read the binding on each access, so they are valid only while it is set.
      */
     private val urlView
-        get() = binding!!.cardView
+        get() = binding!!.ampHtml
 
     private val webview
-        get() = binding!!.post
+        get() = binding!!.webview
 
     override fun initViews() {
         // A missing extra is treated as empty input.

@@ -103,31 +103,31 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
     public String TAG = StoryDetailsActivity.class.getSimpleName();
 
     public final void initViews2() {
-        this.backButton = binding.viewPager.ratingStar7;
-        this.titleView = binding.viewPager.titleText;
-        this.menuButton = binding.viewPager.ratingStar8;
-        this.viewPager = binding.webview;
-        binding.viewPager.getRoot();
+        this.backButton = binding.toolbar.backButton;
+        this.titleView = binding.toolbar.titleText;
+        this.menuButton = binding.toolbar.menuButton;
+        this.viewPager = binding.viewPager;
+        binding.toolbar.getRoot();
 
         bottomGroup = binding.group;
         avatarView = binding.splash;
         userNameView = binding.posts;
         introView = binding.title;
-        expandToggle = binding.posts2;
-        tabLayout = binding.imageView2;
+        expandToggle = binding.expandToggle;
+        tabLayout = binding.tabLayout;
         this.backButton.setOnClickListener(this::onClick);
         this.menuButton.setOnClickListener(this::onClick);
         this.expandToggle.setOnCheckedChangeListener(this::onExpandChanged);
         this.viewPager.registerOnPageChangeCallback(pageChangeListener);
 
-        this.saveButton = binding.viewPager.ratingStar2;
-        this.sendButton = binding.viewPager.ratingStar5;
-        this.tagButton = binding.viewPager.ratingStar3;
-        this.copyTextButton = binding.viewPager.ratingStar1;
+        this.saveButton = binding.toolbar.saveButton;
+        this.sendButton = binding.toolbar.sendButton;
+        this.tagButton = binding.toolbar.tagButton;
+        this.copyTextButton = binding.toolbar.copyTextButton;
 
-        this.shareButton = binding.viewPager.ratingStar6;
+        this.shareButton = binding.toolbar.shareButton;
 
-        this.linkButton = binding.viewPager.ratingStar4;
+        this.linkButton = binding.toolbar.linkButton;
 
         this.saveButton.setOnClickListener(this::onClick);
         this.sendButton.setOnClickListener(this::onClick);

@@ -76,7 +76,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), AppState.BillingListener
         val underlineSpan = UnderlineSpan()
         ss.append(getString(R.string.l_status))
         ss.setSpan(underlineSpan, 0, ss.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        binding.sixthLabel.setText(ss)
+        binding.policyButton.setText(ss)
 
         enterAnimation = AnimationUtils.loadAnimation(this, R.anim.vip_enter)
         binding.icon.startAnimation(enterAnimation)
