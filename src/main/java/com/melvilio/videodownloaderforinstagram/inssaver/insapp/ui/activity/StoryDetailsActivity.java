@@ -5,13 +5,13 @@ import app.model.DeleteEvent;
 import app.model.ListUpdateEvent;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -62,6 +62,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import analytics.Analytics;
 
+import app.R;
+
 public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBinding> {
     public List<InstagramInfo> infoList = new ArrayList();
     public MediaListAdapter adapter;
@@ -102,7 +104,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
 
     public String TAG = StoryDetailsActivity.class.getSimpleName();
 
-    public final void initViews2() {
+    public final void bindViews() {
         this.backButton = binding.toolbar.backButton;
         this.titleView = binding.toolbar.titleText;
         this.menuButton = binding.toolbar.menuButton;
@@ -148,12 +150,9 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
 
     public final void setupWindow() {
         Window window = this.getWindow();
-        window.clearFlags(67108864);
-        View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(0);
-        Resources resources = this.getResources();
-        int color = resources.getColor(2131034200);
-        window.setStatusBarColor(color);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        window.setStatusBarColor(getResources().getColor(R.color.story_status_bar));
     }
 
     public final void playInfo(InstagramInfo info) {
@@ -170,7 +169,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void getAppWriteInfo(AppWriterInfo appWriterInfo){
+    public void onAppWriterInfo(AppWriterInfo appWriterInfo){
         if(appWriteFlag && appWriterInfo!=null)appWriteInfo=appWriterInfo;
     }
 
@@ -182,21 +181,21 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
         if (getIntent().getBooleanExtra("from_download", false)) {
             Analytics.getInstance(MApp.getAppContext()).trackUsage("download_usage", "ViewDownloads");
         }
-        initViews2();
+        bindViews();
         ActivityHelper.init(this);
         Intent intent = getIntent();
-        InstagramInfo serializableExtra = (InstagramInfo)intent.getSerializableExtra("media_info");
+        InstagramInfo mediaInfo = (InstagramInfo)intent.getSerializableExtra("media_info");
         appWriteFlag = intent.getBooleanExtra("appwrite_info", false);
-        if (serializableExtra == null) {
+        if (mediaInfo == null) {
             finish();
             return;
         }
         this.infoList.clear();
-        if (serializableExtra instanceof InstagramMostInfo) {
+        if (mediaInfo instanceof InstagramMostInfo) {
             // A multi-item entry is shown as its child items, one page each.
-            this.infoList.addAll(((InstagramMostInfo)serializableExtra).getList());
+            this.infoList.addAll(((InstagramMostInfo)mediaInfo).getList());
         } else {
-            this.infoList.add(serializableExtra);
+            this.infoList.add(mediaInfo);
         }
         markInfosViewed(this.infoList);
         // currentInfo must be set before the background tasks below, because both read its URL.
@@ -205,18 +204,17 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
         // Replaces the list from stored completed records when any exist. Otherwise the list from
         // the intent stays.
         TaskRunner.getInstance().when(this::loadInfoList).done(this::onInfoListLoaded);
-        InstagramInfo info = this.currentInfo;
-        if (info != null && !TextUtils.isEmpty(info.getUrl())) {
+        if (this.currentInfo != null && !TextUtils.isEmpty(this.currentInfo.getUrl())) {
             Analytics.getInstance(MApp.getAppContext()).trackEvent("访问页面", "故事详情页", this.currentInfo.getUrl());
             ImageLoader.getInstance().loadRounded(this, this.currentInfo.getIconUrl(), avatarView, 100);
             userNameView.setText(this.currentInfo.getUserName());
             introView.setText(this.currentInfo.getIntroduce());
             if (TextUtils.isEmpty(this.currentInfo.getTag())) {
-                this.tagButton.setVisibility(8);
+                this.tagButton.setVisibility(View.GONE);
             }
 
             if (TextUtils.isEmpty(this.currentInfo.getIntroduce())) {
-                this.copyTextButton.setVisibility(8);
+                this.copyTextButton.setVisibility(View.GONE);
             }
             TaskRunner.getInstance().when(this::checkSavedStatus).done(this::hideSaveButton);
         } else {
@@ -243,7 +241,8 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
         float[] startX = new float[]{0.0F};
         long[] startTime = new long[]{0L};
         boolean[] eventStatus = new boolean[]{false};
-        videoView.findViewById(2131231254).setOnTouchListener((view, event) -> onSwipeTouch(startX, startTime, eventStatus, view, event));
+        videoView.findViewById(R.id.surface_container).setOnTouchListener(
+                (view, event) -> onSwipeTouch(startX, startTime, eventStatus, view, event));
         viewPager.setAdapter(adapter);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> configureTab(tab, position)).attach();
 
@@ -274,7 +273,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
 
     private void hideSaveButton(Boolean saved) {
         if (saved) {
-            this.saveButton.setVisibility(8);
+            this.saveButton.setVisibility(View.GONE);
         }
     }
 
@@ -283,7 +282,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
      * drive paging, and every path returns true, so the touch is always consumed here.
      */
     private boolean onSwipeTouch(float[] startX, long[] startTime, boolean[] eventStatus, View view, MotionEvent event) {
-        if (event.getAction() != 2) {
+        if (event.getAction() != MotionEvent.ACTION_MOVE) {
             videoView.onTouch(videoView, event);
             return true;
         } else {
@@ -292,12 +291,12 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
             // down, because startX is overwritten on every move. For example, moves at x=500 then
             // x=410 within 700 ms give -90, which flips to the next page.
             float distance = event.getRawX() - startX[0];
-            long now = System.currentTimeMillis() - startTime[0];
+            long sinceLastMove = System.currentTimeMillis() - startTime[0];
             startX[0] = event.getRawX();
 
             startTime[0] = System.currentTimeMillis();
             // a pause longer than 700 ms starts a new swipe
-            if (now > 700L) {
+            if (sinceLastMove > 700L) {
                 eventStatus[0] = true;
                 // The first move after the pause is only a reference point, so it can never flip a
                 // page by itself.
@@ -326,7 +325,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
                     // Type 0 items start playing in the overlay video view. Any other type stops
                     // it and hides the overlay.
                     InstagramInfo item = adapter.getItem(viewPager.getCurrentItem());
-                    if(item.getType()==0)playInfo(item);
+                    if(item.getType()==InstagramInfo.VIDEO)playInfo(item);
                     else {
                         videoView.reset();
                         videoView.setVisibility(View.GONE);
@@ -359,7 +358,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setupWindow();
-        // Registration delivers any sticky AppWriterInfo at once through getAppWriteInfo.
+        // Registration delivers any sticky AppWriterInfo at once through onAppWriterInfo.
         EventBus.getDefault().register(this);
 
     }
@@ -367,7 +366,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
 
     @Override
     public int getStatusBarBackgroundRes() {
-        return 2131034237;
+        return R.color.story_status_bar_background;
     }
 
     @Override
@@ -474,39 +473,39 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
 
     private void onClick(View view) {
         int itemId = view.getId();
-        if(itemId == 2131231184){//返回
+        if(itemId == R.id.rating_star7){//返回
             Analytics.getInstance(MApp.getAppContext()).trackEvent("故事详情页", "点击", "返回");
             onBackPressed();
-        }else if(itemId == 2131231199){//更多
+        }else if(itemId == R.id.rating_star8){//更多
             Analytics.getInstance(MApp.getAppContext()).trackEvent("故事详情页", "点击", "更多");
             PopupMenu popupMenu = new PopupMenu(this,new MoreMenuActions(getCurrentPosition()));
 
             if(TextUtils.isEmpty(adapter.getItem(getCurrentPosition()).getTag()))
                 popupMenu.hideCopyTag();
             popupMenu.showAt(view);
-        }else if (itemId == 2131230979) {
+        }else if (itemId == R.id.rating_star1) {
             if(!TextUtils.isEmpty(currentInfo.getIntroduce())){
                 AppUtils.copyToClipboard(currentInfo.getIntroduce());
-                ToastUtils.showToastById(2131755437);
+                ToastUtils.showToastById(R.string.copy_success);
             }
 
             Analytics.getInstance(this).trackEvent("播放页", "点击", "图标_话题");
-        } else if (itemId == 2131230980) { //保存
+        } else if (itemId == R.id.rating_star2) { //保存
             TaskRunner.getInstance().when(this::checkDownloadable).done(this::onDownloadResult);
             Analytics.getInstance(this).trackEvent("播放页", "点击", "图标_下载");
-        } else if (itemId == 2131230981) {
+        } else if (itemId == R.id.rating_star3) {
             if(!TextUtils.isEmpty(currentInfo.getTag())){
                 AppUtils.copyToClipboard(currentInfo.getTag());
-                ToastUtils.showToastById(2131755437);
+                ToastUtils.showToastById(R.string.copy_success);
             }
 
-        } else if (itemId == 2131230983) { //发送
+        } else if (itemId == R.id.rating_star5) { //发送
             TaskRunner.getInstance().when(this::checkSendable).done(this::onSendResult);
             Analytics.getInstance(this).trackEvent("播放页", "点击", "图标_发送");
-        } else if (itemId == 2131230984) { //分享
+        } else if (itemId == R.id.rating_star6) { //分享
             TaskRunner.getInstance().when(this::checkShareable).done(this::onShareResult);
             Analytics.getInstance(this).trackEvent("播放页", "点击", "图标_分享");
-        } else if (itemId == 2131230982) { //复制链接
+        } else if (itemId == R.id.rating_star4) { //复制链接
             if(!TextUtils.isEmpty(currentInfo.getUrl()))Navigator.viewInInstagram(this, currentInfo.getUrl());
             Analytics.getInstance(this).trackEvent("播放页", "点击", "图标_复制链接");
 
@@ -523,12 +522,12 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
 
     private void onDownloadResult(Boolean saved) {
         if (saved) {
-            ToastUtils.showToastById(2131755774);
+            ToastUtils.showToastById(R.string.toast_redownload);
         } else {
             // Every item is queued. The counter is reset so that upData counts completions for
             // this batch from zero.
             DownloadManager.enqueueAll(this.infoList);
-            ToastUtils.showToastById(2131755776);
+            ToastUtils.showToastById(R.string.toast_start_downloading);
             downloadedCount=0;
             Analytics.getInstance(this).trackEvent("start_download", "detail_page", infoList.get(0).getUrl());
         }
@@ -540,14 +539,16 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
 
     private void onSendResult(Boolean saved) {
         if (!saved) {
-            ToastUtils.showToast(getString(2131755725));
+            ToastUtils.showToast(getString(R.string.repost_after_download));
         } else {
             // With more than one item, all are shared as images. Otherwise the share depends on
             // type: 0 as a video, 1 as an image, and any other type shares nothing.
             if(infoList!=null&&infoList.size()>1) ShareHelper.shareImages(this, infoList);
             else {
-                if(currentInfo.getType()==0) ShareHelper.shareVideoToInstagram(this, currentInfo.getAbsolutePath());
-                else if(currentInfo.getType()==1) ShareHelper.shareImageToInstagram(this, currentInfo.getAbsolutePath());
+                if(currentInfo.getType()==InstagramInfo.VIDEO)
+                    ShareHelper.shareVideoToInstagram(this, currentInfo.getAbsolutePath());
+                else if(currentInfo.getType()==InstagramInfo.IMAGE)
+                    ShareHelper.shareImageToInstagram(this, currentInfo.getAbsolutePath());
             }
 
         }
@@ -559,10 +560,12 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
 
     private void onShareResult(Boolean saved) {
         if (!saved) {
-            ToastUtils.showToast(getString(2131755737));
+            ToastUtils.showToast(getString(R.string.share_after_download));
         } else {
-            if(currentInfo.getType()==0) ShareHelper.shareVideo(this, currentInfo.getAbsolutePath());
-            else if(currentInfo.getType()==1) ShareHelper.shareImage(this, currentInfo.getAbsolutePath());
+            if(currentInfo.getType()==InstagramInfo.VIDEO)
+                ShareHelper.shareVideo(this, currentInfo.getAbsolutePath());
+            else if(currentInfo.getType()==InstagramInfo.IMAGE)
+                ShareHelper.shareImage(this, currentInfo.getAbsolutePath());
             else if(currentInfo instanceof InstagramMostInfo){
                 ShareHelper.shareImage(this, ((InstagramMostInfo) currentInfo).getList().get(0).getAbsolutePath());
             }
@@ -572,7 +575,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
 
     private void showDownloadComplete() {
         logEvent("toast_download_completed");
-        ToastUtils.showToastById(2131755770);
+        ToastUtils.showToastById(R.string.toast_download_completed);
     }
 
     public final void logEvent(String message) {
@@ -591,8 +594,10 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
             // View type 0 hides the author/intro block and the page indicator. Every other type
             // shows them.
             titleView.setText((position + 1) + "/" + totalCount);
-            bottomGroup.setVisibility(adapter.getItemViewType(position) == 0 ? View.GONE : View.VISIBLE);
-            tabLayout.setVisibility(adapter.getItemViewType(position) == 0 ? View.GONE : View.VISIBLE);
+            bottomGroup.setVisibility(adapter.getItemViewType(position) == InstagramInfo.VIDEO
+                    ? View.GONE : View.VISIBLE);
+            tabLayout.setVisibility(adapter.getItemViewType(position) == InstagramInfo.VIDEO
+                    ? View.GONE : View.VISIBLE);
 
         }
     };
@@ -624,7 +629,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
             // Intro and tag are joined by a newline. An empty tag still leaves the trailing
             // newline.
             AppUtils.copyToClipboard(adapter.getItem(position).getIntroduce() + "\n" + adapter.getItem(position).getTag());
-            ToastUtils.showToastById(2131755437);
+            ToastUtils.showToastById(R.string.copy_success);
             popupMenu.dismiss();
             if (!FlagStore.isMarked("copyall")) {
                 Analytics.getInstance(MApp.getAppContext()).trackEvent("复制全部_1", "K1", "K1");
@@ -642,7 +647,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
             Analytics.getInstance(MApp.getAppContext()).trackEvent("故事详情页", "点击", "复制URL");
             AppUtils.copyToClipboard(adapter.getItem(position).getUrl());
             popupMenu.dismiss();
-            ToastUtils.showToastById(2131755437);
+            ToastUtils.showToastById(R.string.copy_success);
         }
 
         @Override
@@ -653,7 +658,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
             }
             Analytics.getInstance(MApp.getAppContext()).trackEvent("故事详情页", "点击", "复制标签");
             AppUtils.copyToClipboard(adapter.getItem(position).getTag());
-            ToastUtils.showToastById(2131755437);
+            ToastUtils.showToastById(R.string.copy_success);
             popupMenu.dismiss();
             if (!FlagStore.isMarked("copylabel")) {
                 Analytics.getInstance(MApp.getAppContext()).trackEvent("复制标签_1", "K1", "K1");
@@ -694,10 +699,10 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
         private void confirmDelete(ConfirmDialog confirmDialog) {
             // Deletion runs in the background, the records deleted in that task itself. The toast
             // and finish happen only after it completes.
-            TaskRunner.getInstance().when(this::postInfoEvents).done(v -> onDeleteConfirmed(confirmDialog, v));
+            TaskRunner.getInstance().when(this::deleteItem).done(v -> onDeleteConfirmed(confirmDialog, v));
         }
 
-        private void postInfoEvents() {
+        private void deleteItem() {
             InstagramInfo info=adapter.getItem(position);
             // A multi-item entry deletes each child by its own URL, and each child gets its own
             // DeleteEvent so other screens can drop it.
@@ -715,7 +720,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
         }
 
         private void onDeleteConfirmed(ConfirmDialog confirmDialog, Void v) {
-            ToastUtils.showToastById(2131755442);
+            ToastUtils.showToastById(R.string.delete_success);
             confirmDialog.dismiss();
             // The screen closes after deletion instead of showing a removed page.
             StoryDetailsActivity.this.finish();

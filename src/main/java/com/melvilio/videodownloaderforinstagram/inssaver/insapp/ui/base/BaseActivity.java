@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewbinding.ViewBinding;
 
+import app.R;
 import app.ad.AdManager;
 import util.Logger2;
 
@@ -56,11 +57,12 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         
         // Below API 23 no window flags change; API 30 and up go through the insets controller,
         // while 23 to 29 set the flag on the decor view.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 showStatusBars();
             } else {
-                getWindow().getDecorView().setSystemUiVisibility(1024);
+                getWindow().getDecorView()
+                        .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
         }
         
@@ -138,7 +140,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      */
     @DrawableRes
     public int getStatusBarBackgroundRes() {
-        return 2131165643;
+        return R.drawable.bg_status_bar;
     }
 
     public void setStatusBarBackground(@DrawableRes int resId) {
@@ -159,12 +161,13 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     @RequiresApi(api = Build.VERSION_CODES.R)
     @SuppressLint("WrongConstant")
     public void showStatusBars() {
-        WindowInsetsControllerCompat wic = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
+        WindowInsetsControllerCompat insetsController =
+                ViewCompat.getWindowInsetsController(getWindow().getDecorView());
 
-        if (wic != null) {
+        if (insetsController != null) {
             // Content is laid out behind the system bars only when a controller is available.
             getWindow().setDecorFitsSystemWindows(false);
-            wic.show(WindowInsets.Type.statusBars());
+            insetsController.show(WindowInsets.Type.statusBars());
         }
     }
 }
