@@ -2,6 +2,7 @@ package com.melvilio.videodownloaderforinstagram.inssaver.insapp.ui.widget
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -13,8 +14,9 @@ import app.R
  * Circular progress ring with a centred percentage label. attributeSet must be non-null because
  * attributes are read from it in init.
  */
-class DownloadProgress @JvmOverloads constructor(context: Context, attributeSet: AttributeSet, i: Int = -1) :
-    View(context, attributeSet, i) {
+class DownloadProgress @JvmOverloads constructor(
+    context: Context, attributeSet: AttributeSet, defStyleAttr: Int = -1
+) : View(context, attributeSet, defStyleAttr) {
     private lateinit var progressPaint: Paint
 
     @IntRange(from = 0, to = 100)
@@ -22,8 +24,8 @@ class DownloadProgress @JvmOverloads constructor(context: Context, attributeSet:
 
     @IntRange(from = 0, to = 100)
     private var maxProgress = 100
-    private var progressColor = -256
-    private var textColor = -256
+    private var progressColor = Color.YELLOW
+    private var textColor = Color.YELLOW
     private var textSize = 14f
     private var strokeWidth = 2f
     private lateinit var ringPaint: Paint
@@ -31,20 +33,20 @@ class DownloadProgress @JvmOverloads constructor(context: Context, attributeSet:
     private var trackColor = 0
     public override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
-        val width = width / 2.0f
-        val height = height / 2.0f
+        val centerX = width / 2.0f
+        val centerY = height / 2.0f
         // The radius is inset by half the stroke width so the ring's stroke stays inside the view
         // bounds.
-        val f = width - (strokeWidth / 2.0f)
-        canvas?.drawCircle(width, height, f, ringPaint)
-        val rectF = RectF(width - f, height - f, width + f, f + height)
+        val radius = centerX - (strokeWidth / 2.0f)
+        canvas?.drawCircle(centerX, centerY, radius, ringPaint)
+        val rectF = RectF(centerX - radius, centerY - radius, centerX + radius, radius + centerY)
         // The arc starts at 12 o'clock and sweeps clockwise. For example, progress 20 of 100
         // sweeps 72°.
         canvas?.drawArc(rectF, -90.0f, (progressValue * 360).toFloat() / maxProgress.toFloat(), false, progressPaint)
         val fontMetrics = textPaint.getFontMetrics()
         canvas?.drawText(
             "" + (progressValue * 100 / maxProgress) + "%",
-            width,
+            centerX,
             rectF.centerY() - ((fontMetrics.top + fontMetrics.bottom) / 2.0f),
             textPaint
         )
@@ -53,49 +55,51 @@ class DownloadProgress @JvmOverloads constructor(context: Context, attributeSet:
     fun getProgress(): Int {
         return progressValue
     }
-    fun setProgress(i: Int) {
+    fun setProgress(progress: Int) {
         // Only in-range values are accepted; anything else is silently ignored. A recycled row
         // may show a lower value than the item it showed before.
-        if (i >= 0 && i <= maxProgress) {
-            progressValue = i
+        if (progress >= 0 && progress <= maxProgress) {
+            progressValue = progress
             postInvalidate()
         }
     }
 
     fun initAttributes(context: Context, attributeSet: AttributeSet) {
-        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.DownloadProgress)
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.DownloadProgress)
         // The numeric indices are positions in R.styleable.DownloadProgress and must match its
         // attribute order.
-        this.trackColor = obtainStyledAttributes.getColor(3, 0)
-        this.progressColor = obtainStyledAttributes.getColor(2, -256)
-        this.textColor = obtainStyledAttributes.getColor(5, -256)
-        this.strokeWidth = obtainStyledAttributes.getDimension(4, 2.0f)
-        this.textSize = obtainStyledAttributes.getDimension(6, 14.0f)
-        this.progressValue = obtainStyledAttributes.getInt(1, this.progressValue)
-        this.maxProgress = obtainStyledAttributes.getInt(0, this.maxProgress)
-        obtainStyledAttributes.recycle()
+        this.trackColor = typedArray.getColor(R.styleable.DownloadProgress_dp_trackColor, 0)
+        this.progressColor =
+            typedArray.getColor(R.styleable.DownloadProgress_dp_progressColor, Color.YELLOW)
+        this.textColor = typedArray.getColor(R.styleable.DownloadProgress_dp_textColor, Color.YELLOW)
+        this.strokeWidth = typedArray.getDimension(R.styleable.DownloadProgress_dp_strokeWidth, 2.0f)
+        this.textSize = typedArray.getDimension(R.styleable.DownloadProgress_dp_textSize, 14.0f)
+        this.progressValue =
+            typedArray.getInt(R.styleable.DownloadProgress_dp_progress, this.progressValue)
+        this.maxProgress = typedArray.getInt(R.styleable.DownloadProgress_dp_max, this.maxProgress)
+        typedArray.recycle()
     }
 
     fun initPaints() {
-        val paint = Paint()
-        paint.setColor(this.trackColor)
-        paint.setStrokeWidth(this.strokeWidth)
-        paint.setStyle(Paint.Style.STROKE)
-        paint.setAntiAlias(true)
-        this.ringPaint = paint
-        val paint2 = Paint()
-        paint2.setColor(this.progressColor)
-        paint2.setStrokeWidth(this.strokeWidth)
-        paint2.setAntiAlias(true)
-        paint2.setStyle(Paint.Style.STROKE)
-        paint2.setStrokeCap(Paint.Cap.ROUND)
-        this.progressPaint = paint2
-        val paint3 = Paint()
-        paint3.setColor(this.textColor)
-        paint3.setAntiAlias(true)
-        paint3.setTextSize(this.textSize)
-        paint3.setTextAlign(Paint.Align.CENTER)
-        this.textPaint = paint3
+        val ringPaint = Paint()
+        ringPaint.setColor(this.trackColor)
+        ringPaint.setStrokeWidth(this.strokeWidth)
+        ringPaint.setStyle(Paint.Style.STROKE)
+        ringPaint.setAntiAlias(true)
+        this.ringPaint = ringPaint
+        val arcPaint = Paint()
+        arcPaint.setColor(this.progressColor)
+        arcPaint.setStrokeWidth(this.strokeWidth)
+        arcPaint.setAntiAlias(true)
+        arcPaint.setStyle(Paint.Style.STROKE)
+        arcPaint.setStrokeCap(Paint.Cap.ROUND)
+        this.progressPaint = arcPaint
+        val textPaint = Paint()
+        textPaint.setColor(this.textColor)
+        textPaint.setAntiAlias(true)
+        textPaint.setTextSize(this.textSize)
+        textPaint.setTextAlign(Paint.Align.CENTER)
+        this.textPaint = textPaint
     }
 
     /**

@@ -31,28 +31,31 @@ class EllipsizeTextView @JvmOverloads constructor(context: Context, attrs: Attri
         // layout is null before the first layout pass, so text set earlier is left untrimmed.
         layout?.let {
 
-            val string = it.text.toString()
+            val laidOutText = it.text.toString()
 
-            if (string.contains(ellipsisText)) {
+            if (laidOutText.contains(ellipsisText)) {
 
 
-                val str = cutBeforeMarker(string)
-                var compString = ""
+                val textBeforeMarker = cutBeforeMarker(laidOutText)
+                var laidOutBeforeMarker = ""
 
-                var resultText = str
-                var dym = 1
+                var resultText = textBeforeMarker
+                var dropCount = 1
                 // Each pass drops one more character and appends the ellipsis and "more",
                 // repeating until the laid-out text before the marker matches what was set, or
                 // nothing is left to drop.
-                while (compString != resultText && dym <= str.length) {
-                    string.substring(0, it.getLineEnd(minOf(maxLines, it.lineCount) - 1)).trim().toString()
-                    resultText = string.subSequence(0, str.length - dym) as String + ellipsisText + moreText
+                while (laidOutBeforeMarker != resultText && dropCount <= textBeforeMarker.length) {
+                    laidOutText.substring(0, it.getLineEnd(minOf(maxLines, it.lineCount) - 1))
+                        .trim().toString()
+                    resultText =
+                        laidOutText.subSequence(0, textBeforeMarker.length - dropCount) as String +
+                            ellipsisText + moreText
 
                     // Calls super so this override is not re-entered.
                     super.setText(resultText, type)
 
-                    compString = cutBeforeMarker(this.layout.text.toString())
-                    dym++
+                    laidOutBeforeMarker = cutBeforeMarker(this.layout.text.toString())
+                    dropCount++
                 }
             }
         }

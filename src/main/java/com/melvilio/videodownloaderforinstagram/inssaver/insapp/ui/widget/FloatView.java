@@ -47,7 +47,7 @@ public class FloatView extends RelativeLayout {
 
     public final void initViews() {
         // Inflates into this view itself, so the layout's children become children of this view.
-        View view = LayoutInflater.from(context).inflate(2131427771, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_float_view, this);
         imageView = view.findViewById(R.id.iv_float);
         tipView = view.findViewById(R.id.tip_float);
 

@@ -34,10 +34,12 @@ class NestedScrollableHost : FrameLayout {
     fun canScrollInDirection(orientation: Int, direction: Float): Boolean {
         // The sign is negated because a finger moving right or down scrolls content toward its
         // start. For example, dx = +30 checks canScroll(-1).
-        val outged = -(Math.signum(direction).toInt())
+        val scrollDirection = -(Math.signum(direction).toInt())
         when (orientation) {
-            ViewPager2.ORIENTATION_HORIZONTAL -> return child?.canScrollHorizontally(outged) ?: false
-            ViewPager2.ORIENTATION_VERTICAL -> return child?.canScrollVertically(outged) ?: false
+            ViewPager2.ORIENTATION_HORIZONTAL ->
+                return child?.canScrollHorizontally(scrollDirection) ?: false
+            ViewPager2.ORIENTATION_VERTICAL ->
+                return child?.canScrollVertically(scrollDirection) ?: false
             else -> throw IllegalArgumentException()
         }
     }

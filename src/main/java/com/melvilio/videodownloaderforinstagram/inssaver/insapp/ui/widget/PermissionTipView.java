@@ -47,7 +47,7 @@ public class PermissionTipView extends RelativeLayout {
 
     public final void initViews() {
         // Inflates into this view itself, so the layout's children become children of this view.
-        View view = LayoutInflater.from(context).inflate(2131427772, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_permission_tip, this);
 
         linkText = view.findViewById(R.id.tv_link);
         closeIcon = view.findViewById(R.id.iv_close);
