@@ -537,10 +537,10 @@ public class InstagramInfo extends LitePalSupport implements Serializable, Clone
             // For example "trip #sea #sun" splits into "trip ", "sea ", "sun" and gives "#sea
             // #sun". Text before the first # is dropped, and no # at all gives "". A null
             // introduction keeps info's tag.
-            String[] title = this.introduce.split("#");
+            String[] parts = this.introduce.split("#");
             StringBuilder builder = new StringBuilder();
-            for (int i = 1; i < title.length; i++) {
-                builder.append("#" + title[i]);
+            for (int i = 1; i < parts.length; i++) {
+                builder.append("#" + parts[i]);
             }
             this.tag = builder.toString();
         }
@@ -697,32 +697,32 @@ public class InstagramInfo extends LitePalSupport implements Serializable, Clone
                 this.getTagType(), instagramInfo.getOrderNumber(), instagramInfo.getLikeCount(), instagramInfo.getCommentCount(), type);
         // There is one thumb slot per item, in list order and possibly null. Only non-empty video
         // urls are collected, so the two arrays can differ in length.
-        String[] imgString = new String[list.size()];
-        List<String> videoString = new ArrayList<>();
-        int flytype = 0;
+        String[] thumbUrls = new String[list.size()];
+        List<String> videoUrls = new ArrayList<>();
+        int typeSum = 0;
 
         for (int i = 0; i < list.size(); i++) {
             InstagramInfo info = list.get(i);
-            imgString[i] = info.thumbUrl;
+            thumbUrls[i] = info.thumbUrl;
             if (info.videoUrl != null && !info.videoUrl.isEmpty()) {
-                videoString.add(info.videoUrl);
+                videoUrls.add(info.videoUrl);
             }
-            flytype += info.type;
+            typeSum += info.type;
         }
-        if (flytype == 0) {
+        if (typeSum == 0) {
             writerInfo.setType(VIDEO);
-        } else if (flytype == list.size()) {
+        } else if (typeSum == list.size()) {
             writerInfo.setType(IMAGE);
         } else {
             writerInfo.setType(VIDEO);
         }
-        writerInfo.setThumbUrl(imgString);
+        writerInfo.setThumbUrl(thumbUrls);
         // The first item's type sets the final type. When that is IMAGE, no video array is set on
         // the result.
         if (instagramInfo.getType() == IMAGE) {
             writerInfo.setType(IMAGE);
         } else {
-            writerInfo.setVideoUrl(videoString.toArray(new String[videoString.size()]));
+            writerInfo.setVideoUrl(videoUrls.toArray(new String[videoUrls.size()]));
             writerInfo.setType(VIDEO);
         }
         return writerInfo;
@@ -786,20 +786,20 @@ public class InstagramInfo extends LitePalSupport implements Serializable, Clone
         this.isView = false;
     }
 
-    public InstagramInfo(String url, SssImage reponseSingleImage) {
+    public InstagramInfo(String url, SssImage image) {
         super();
         this.url = url;
         this.type = InstagramInfo.IMAGE;
         // Only the first photo is kept. An empty photo array throws here.
-        this.thumbUrl = reponseSingleImage.getPhotos()[0].getUrl();
+        this.thumbUrl = image.getPhotos()[0].getUrl();
     }
 
-    public InstagramInfo(String url, SssVideo reponseSingleVideo) {
+    public InstagramInfo(String url, SssVideo video) {
         super();
         this.url = url;
         this.type = InstagramInfo.VIDEO;
-        this.thumbUrl = reponseSingleVideo.getDisplay_url();
-        this.videoUrl = reponseSingleVideo.getVideo_url();
+        this.thumbUrl = video.getDisplay_url();
+        this.videoUrl = video.getVideo_url();
     }
 
     /**
@@ -810,8 +810,7 @@ public class InstagramInfo extends LitePalSupport implements Serializable, Clone
         if (this instanceof InstagramMostInfo) {
             return ((InstagramMostInfo) this).add(it);
         } else {
-            InstagramMostInfo most = new InstagramMostInfo(new ArrayList<>(Arrays.asList(this, it)));
-            return most;
+            return new InstagramMostInfo(new ArrayList<>(Arrays.asList(this, it)));
         }
     }
 

@@ -53,17 +53,17 @@ class TempService : AbsWorkService() {
             isValid: Boolean
         ) {
             if (isValid) {
-                val name = UrlUtils.extractUrlKey(info.url)
-                val data = PrefHelper.getDefaultPreferences().getString("sp_username", "")
+                val onceKey = UrlUtils.extractUrlKey(info.url)
+                val userName = PrefHelper.getDefaultPreferences().getString("sp_username", "")
                 Analytics.from(MApp.appContext).track(
                     "Download_usage",
                     "DownloadFinish",
-                    "${data}_${FormatUtils.formatNowStamp()}_${info.url}"
+                    "${userName}_${FormatUtils.formatNowStamp()}_${info.url}"
                 )
                 // The Once key comes from the URL, so download_over is tracked at most once per
                 // URL, while DownloadFinish above is tracked on every valid finish.
-                if (!Once.beenDone(name)) {
-                    Once.markDone(name)
+                if (!Once.beenDone(onceKey)) {
+                    Once.markDone(onceKey)
                     Analytics.from(service).trackEvent("download_over", info.url)
                 }
             }
@@ -74,7 +74,7 @@ class TempService : AbsWorkService() {
      * Set from the notification check in onCreate; until that coroutine finishes it stays false
      * and time ticks show nothing.
      */
-    private var connected = false
+    private var notificationsEnabled = false
 
     private val scope by lazy { CoroutineScope(Dispatchers.IO) }
 
@@ -88,7 +88,7 @@ class TempService : AbsWorkService() {
         override fun onReceive(context: Context, intent: Intent) {
             if (Intent.ACTION_TIME_TICK == intent.action) {
                 log("TIME TICK")
-                if (!connected) return
+                if (!notificationsEnabled) return
                 if (MApp.getInstance().isInForeground()) {
                     return
                 }
@@ -137,7 +137,7 @@ class TempService : AbsWorkService() {
         // Runs on the IO dispatcher, so the repository read and the queueing stay off the main
         // thread.
         scope.launch {
-            connected = NotificationPermission.isNotificationEnabled()
+            notificationsEnabled = NotificationPermission.isNotificationEnabled()
             DownloadManager.enqueueAll(InstagramRepository.getDownloadingList())
         }
     }

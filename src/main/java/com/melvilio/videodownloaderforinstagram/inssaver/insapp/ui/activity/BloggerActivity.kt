@@ -37,8 +37,7 @@ class BloggerActivity : BaseActivity<ActivityBloggerBinding>() {
         // collection string.
         val item = intent.getSerializableExtra("extra_blogger_model") as BloggerModel?
         type = if (item == null) PageType.SAVER else PageType.BLOGGER_POST
-        val title = item?.fullName ?: getString(R.string.collection_title)
-        binding.toolbar.label.text = title
+        binding.toolbar.label.text = item?.fullName ?: getString(R.string.collection_title)
         val fragment = PelraRelFragment.newInstance(item, type)
         supportFragmentManager.beginTransaction()
             .add(R.id.container, fragment, fragment.tag).addToBackStack(fragment.tag)

@@ -219,8 +219,7 @@ public class DownloadHelpActivity extends BaseActivity<ActivityDownloadHelpBindi
      * returns to main only when the current intent has from_policy set to true.
      */
     private Unit finishAfterPolicy(Boolean isAdShowing) {
-        String shouldBackToMain = "from_policy";
-        if (getIntent().getBooleanExtra(shouldBackToMain, false)) {
+        if (getIntent().getBooleanExtra("from_policy", false)) {
             Navigator.openMain(this, null);
         }
         finish();

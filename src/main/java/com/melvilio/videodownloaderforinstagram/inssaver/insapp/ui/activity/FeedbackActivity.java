@@ -33,10 +33,10 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     }
 
     public final void setupInput() {
-        InputFilter[] fArray = new InputFilter[1];
+        InputFilter[] filters = new InputFilter[1];
         // Caps input at 200 characters, which also bounds the Suggestion event parameter.
-        fArray[0] = new InputFilter.LengthFilter(200);
-        binding.feedbackInput.setFilters(fArray);
+        filters[0] = new InputFilter.LengthFilter(200);
+        binding.feedbackInput.setFilters(filters);
         binding.feedbackInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

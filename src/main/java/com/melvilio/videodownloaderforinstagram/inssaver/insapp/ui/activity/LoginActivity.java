@@ -65,10 +65,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      * this page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getUserName(ListUpdateEvent listUpdateEvent) {
+    public void onUserNameSaved(ListUpdateEvent listUpdateEvent) {
         if (listUpdateEvent.getType() == 16) {
-            ListUpdateEvent listUpdateEvent1 = new ListUpdateEvent(14, null);
-            EventBus.getDefault().post(listUpdateEvent1);
+            EventBus.getDefault().post(new ListUpdateEvent(14, null));
             FlagStore.markSet("is_login");
             finish();
         }
@@ -99,8 +98,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Registered before any event can arrive and unregistered in onDestroy. getUserName only
-        // receives events while registered.
+        // Registered before any event can arrive and unregistered in onDestroy. onUserNameSaved
+        // only receives events while registered.
         EventBus.getDefault().register(this);
 
         String key = "in_login_page";
@@ -189,8 +188,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                             () -> HttpHelper.getInstance().loadHeaders()
                     );
 
-                    ListUpdateEvent listUpdateEvent = new ListUpdateEvent(14, null);
-                    EventBus.getDefault().post(listUpdateEvent);
+                    EventBus.getDefault().post(new ListUpdateEvent(14, null));
                     FlagStore.markSet("is_login");
                     if (url.equals("https://www.instagram.com/accounts/onetap/?next=%2F")) {
                         finish();
@@ -214,8 +212,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 if (url.equals("https://www.instagram.com/accounts/onetap/?next=%2F") ||
                         url.equals("https://www.instagram.com/")) {
 
-                    ListUpdateEvent listUpdateEvent = new ListUpdateEvent(14, null);
-                    EventBus.getDefault().post(listUpdateEvent);
+                    EventBus.getDefault().post(new ListUpdateEvent(14, null));
                     FlagStore.markSet("is_login");
 
                     // Passes the page HTML to the interface registered as "java_obj" below. Both
@@ -269,8 +266,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
         // logging for load error
         webView.setWebChromeClient(new WebChromeClient() {
-            private void reportLoadError(String theLoadingUrl, int reportLoadProgress) {
-                if ("https://www.instagram.com/accounts/login/".equals(theLoadingUrl) && reportLoadProgress < 100) {
+            private void reportLoadError(String url, int progress) {
+                if ("https://www.instagram.com/accounts/login/".equals(url) && progress < 100) {
                     logMessage("PageLoadError");
                     Analytics.getInstance(MApp.getAppContext()).logEvent("Download_usage", "PageLoadError");
                 }

@@ -19,8 +19,7 @@ class PolicyActivity : BaseActivity<ActivityPolicyBinding>() {
 
     override fun initViews() {
         // The dialog opens on start only if the user has already agreed.
-        val agreePrivacy = PrefHelper.getDefaultPreferences().getBoolean("agree_privacy", false)
-        if (agreePrivacy) {
+        if (PrefHelper.getDefaultPreferences().getBoolean("agree_privacy", false)) {
             showPolicyDialog()
         }
     }

@@ -65,10 +65,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             TaskRunner.sleep(2000L);
         } else {
             // 最多等待 5 秒
-            int InitConfigTime = 0;
-            while (InitConfigTime < 5 && !AdManager.getInstance().isInterstitialReady(this) || InitConfigTime < 2) {
+            int waitedSeconds = 0;
+            while (waitedSeconds < 5 && !AdManager.getInstance().isInterstitialReady(this) || waitedSeconds < 2) {
                 TaskRunner.sleep(1000L);
-                InitConfigTime ++;
+                waitedSeconds ++;
             }
         }
     }
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     private void openNext() {
         // Without agreed privacy the policy page opens, whatever isHotStart is.
         if (!PrefHelper.getDefaultPreferences().getBoolean("agree_privacy", false)) {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, PolicyActivity.class));
+            startActivitySafely(this, new Intent(this, PolicyActivity.class));
         } else {
             if (!isHotStart) {
                 Navigator.openMainWithBounds(this, null, getIntent().getSourceBounds());
@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         );
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         // A null intent returns without starting anything.
         if (intent == null) {

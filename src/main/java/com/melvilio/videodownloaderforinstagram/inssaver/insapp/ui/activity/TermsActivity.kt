@@ -24,9 +24,8 @@ class TermsActivity : BaseActivity<ActivityTermsBinding>() {
     private fun readTermsText(): String? {
         try {
             //获取assets资源管理器
-            val assetMg = assets
             //通过管理器打开文件并读取
-            val input = assetMg.open("terms_of_use.txt")
+            val input = assets.open("terms_of_use.txt")
             // The buffer is sized from available(), and a single read fills it.
             val buffer = ByteArray(input.available())
             input.read(buffer)

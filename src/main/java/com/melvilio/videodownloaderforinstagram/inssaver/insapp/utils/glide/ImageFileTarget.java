@@ -32,7 +32,6 @@ public class ImageFileTarget extends CustomTarget<File> {
         // Fields are copied into locals so the background task and its callback use the values
         // seen now, even if the fields change before they run.
         String destPath = targetPath;
-        File inputFile = resource;
         String event = eventPath;
         ImageView view = imageView;
         Context ctx = context;
@@ -40,7 +39,7 @@ public class ImageFileTarget extends CustomTarget<File> {
         // The copy runs through the deferred manager, and the completion step runs only after it
         // finishes, through done.
         TaskRunner.getInstance().when(() -> {
-                    return downloadFile(destPath, inputFile);
+                    return downloadFile(destPath, resource);
                 })
                 .done(result -> {
                     onDownloadComplete(event, view, ctx, loadPath, result);

@@ -73,8 +73,7 @@ public class MyAppGlideModule extends AppGlideModule {
     public final String getDiskCacheDirectory() {
         // Mounted external storage selects the internal files dir; otherwise the cache dir is
         // used.
-        String path = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? filesDirPath : cacheDirPath;
-        return path;
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? filesDirPath : cacheDirPath;
     }
 
     @Override
