@@ -524,8 +524,8 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
         if (saved) {
             ToastUtils.showToastById(R.string.toast_redownload);
         } else {
-            // Every item is queued. The counter is reset so that upData counts completions for
-            // this batch from zero.
+            // Every item is queued. The counter is reset so that onInfoUpdated counts completions
+            // for this batch from zero.
             DownloadManager.enqueueAll(this.infoList);
             ToastUtils.showToastById(R.string.toast_start_downloading);
             downloadedCount=0;

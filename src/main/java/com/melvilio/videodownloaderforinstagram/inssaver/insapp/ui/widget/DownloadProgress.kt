@@ -66,8 +66,6 @@ class DownloadProgress @JvmOverloads constructor(
 
     fun initAttributes(context: Context, attributeSet: AttributeSet) {
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.DownloadProgress)
-        // The numeric indices are positions in R.styleable.DownloadProgress and must match its
-        // attribute order.
         this.trackColor = typedArray.getColor(R.styleable.DownloadProgress_dp_trackColor, 0)
         this.progressColor =
             typedArray.getColor(R.styleable.DownloadProgress_dp_progressColor, Color.YELLOW)
