@@ -134,55 +134,55 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         get() = viewBinding.secondaryStub
 
     val downloadMoreButton: ImageButton
-        get() = viewBinding.downloadCard.moreButton
+        get() = viewBinding.secondInclude.moreButton
 
     val downloadPlayBtn: ImageButton
-        get() = viewBinding.downloadCard.downloadButton
+        get() = viewBinding.secondInclude.downloadButton
 
     val thumbView: ImageView
-        get() = viewBinding.downloadCard.thumbnail
+        get() = viewBinding.secondInclude.thumbnail
 
     val downloadProgress: DownloadProgress
-        get() = viewBinding.downloadCard.progressBar
+        get() = viewBinding.secondInclude.progressBar
 
     val downloadTypeIcon: ImageView
-        get() = viewBinding.downloadCard.overlayIcon
+        get() = viewBinding.secondInclude.overlayIcon
 
     val avatarView: ImageView
-        get() = viewBinding.downloadCard.footer.avatar
+        get() = viewBinding.secondInclude.footer.avatar
 
     val userNameView: TextView
-        get() = viewBinding.downloadCard.footer.title
+        get() = viewBinding.secondInclude.footer.title
 
     private val collectionRoot: View
-        get() = viewBinding.collectionList.root
+        get() = viewBinding.firstInclude.root
 
     val collectionTitle: TextView
-        get() = viewBinding.collectionList.titleText
+        get() = viewBinding.firstInclude.titleText
 
     val collectionContent: TextView
-        get() = viewBinding.collectionList.emptyText
+        get() = viewBinding.firstInclude.emptyText
 
     private val collectionMoreButton: ImageButton
-        get() = viewBinding.collectionList.closeButton
+        get() = viewBinding.firstInclude.closeButton
 
     private val collectionRecyclerView: RecyclerView
-        get() = viewBinding.collectionList.recyclerView
+        get() = viewBinding.firstInclude.recyclerView
 
     private val visitedRoot: View
-        get() = viewBinding.visitedList.root
+        get() = viewBinding.secondInclude2.root
 
     val visitedTitle: TextView
-        get() = viewBinding.visitedList.titleText
+        get() = viewBinding.secondInclude2.titleText
 
     val visitedContent: TextView
-        get() = viewBinding.visitedList.emptyText
+        get() = viewBinding.secondInclude2.emptyText
 
     val visitedMoreButton: ImageButton
-        get() = viewBinding.visitedList.closeButton
+        get() = viewBinding.secondInclude2.closeButton
 
     val visitedRecyclerView: RecyclerView
-        get() = viewBinding.visitedList.recyclerView
+        get() = viewBinding.secondInclude2.recyclerView
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -232,7 +232,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         clearButton.setOnClickListener { onViewClicked(it) }
         pasteButton.setOnClickListener { onViewClicked(it) }
         downloadButton.setOnClickListener { onViewClicked(it) }
-        viewBinding.downloadCard.root.setOnClickListener { onViewClicked(it) }
+        viewBinding.secondInclude.root.setOnClickListener { onViewClicked(it) }
         downloadPlayBtn.setOnClickListener { onViewClicked(it) }
         downloadMoreButton.setOnClickListener { onViewClicked(it) }
         val scrollView: NestedScrollView = viewBinding!!.scrollView
@@ -463,9 +463,9 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             Analytics.getInstance(MApp.getAppContext())
                 .logEvent("\u4e0b\u8f7d\u7ed3\u679c", "\u6210\u529f", event.list[0].url)
             howButton.visibility = View.GONE
-            viewBinding.downloadCard.root.visibility = View.VISIBLE
-            viewBinding.downloadCard.divider.visibility = View.VISIBLE
-            viewBinding.downloadCard.footer.root.visibility = View.VISIBLE
+            viewBinding.secondInclude.root.visibility = View.VISIBLE
+            viewBinding.secondInclude.divider.visibility = View.VISIBLE
+            viewBinding.secondInclude.footer.root.visibility = View.VISIBLE
             // Checked off the main thread. A url already in DownloadRecords is not downloaded
             // again, but the result card is still shown.
             mCoroutineScope.launch {
@@ -1130,7 +1130,7 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
     }
 
     fun hideDownloadCard() {
-        viewBinding.downloadCard.root.visibility = View.GONE
+        viewBinding.secondInclude.root.visibility = View.GONE
         howButton.visibility = View.VISIBLE
     }
 
@@ -1156,9 +1156,9 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         // remote thumbnail.
         if (info.downloadStatus == "over" && isAnimate) {
             howButton.visibility = View.GONE
-            viewBinding.downloadCard.root.visibility = View.VISIBLE
-            viewBinding.downloadCard.divider.visibility = View.VISIBLE
-            viewBinding.downloadCard.footer.root.visibility = View.VISIBLE
+            viewBinding.secondInclude.root.visibility = View.VISIBLE
+            viewBinding.secondInclude.divider.visibility = View.VISIBLE
+            viewBinding.secondInclude.footer.root.visibility = View.VISIBLE
             ImageLoader.getInstance().load(thumbView, info.absolutePath, requireContext())
             downloadProgress.visibility = View.GONE
         } else {
@@ -1169,8 +1169,8 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
         // With no user name, the title and avatar row stay hidden even if showData made them
         // visible.
         if (info.userName.isNullOrEmpty()) {
-            viewBinding.downloadCard.divider.visibility = View.GONE
-            viewBinding.downloadCard.footer.root.visibility = View.GONE
+            viewBinding.secondInclude.divider.visibility = View.GONE
+            viewBinding.secondInclude.footer.root.visibility = View.GONE
         }
     }
 
@@ -1338,9 +1338,9 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
                     }
                     // Reached only when userId is null or empty.
                     howButton.visibility = View.GONE
-                    binding!!.downloadCard.root.visibility = View.VISIBLE
-                    binding!!.downloadCard.divider.visibility = View.GONE
-                    binding!!.downloadCard.footer.root.visibility = View.GONE
+                    binding!!.secondInclude.root.visibility = View.VISIBLE
+                    binding!!.secondInclude.divider.visibility = View.GONE
+                    binding!!.secondInclude.footer.root.visibility = View.GONE
                 }
             }
             return
@@ -1394,9 +1394,9 @@ class NewStoryFragment : BaseBindingFragment<FragmentNewStoryBinding>() {
             infoList.addAll(data)
             currentInsInfo = infoList[0]
             howButton.visibility = View.GONE
-            binding!!.downloadCard.root.visibility = View.VISIBLE
-            binding!!.downloadCard.divider.visibility = View.VISIBLE
-            binding!!.downloadCard.footer.root.visibility = View.VISIBLE
+            binding!!.secondInclude.root.visibility = View.VISIBLE
+            binding!!.secondInclude.divider.visibility = View.VISIBLE
+            binding!!.secondInclude.footer.root.visibility = View.VISIBLE
             // Several items are wrapped in one InstagramMostInfo holding the whole list; a single
             // item is shown on its own.
             if (data.size > 1) {

@@ -71,14 +71,14 @@ public class ScreensTest {
         assertFalse(submit.isEnabled());
 
         feedback.binding.ratingBar.setRating(4.5f);
-        feedback.binding.feedbackInput.setText("Saves fine & fast");
+        feedback.binding.input5.setText("Saves fine & fast");
         assertTrue(submit.isEnabled());
         submit.performClick();
         assertEquals(feedback.getString(R.string.toast_thanks_to_feedback), toastText());
         String logged = ShadowLog.getLogsForTag("Analytics").toString();
         assertTrue(logged, logged.contains("logEventWithParam(FeedBack, Suggestion, Saves fine & fast)"));
         assertTrue(logged, logged.contains("logEventWithParam(FeedBack, start rate, 4.5)"));
-        assertEquals("", feedback.binding.feedbackInput.getText().toString());
+        assertEquals("", feedback.binding.input5.getText().toString());
         assertFalse(submit.isEnabled());
 
         feedback.findViewById(R.id.feedback_button4).performClick();

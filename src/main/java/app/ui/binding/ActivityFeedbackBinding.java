@@ -29,7 +29,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   public final ImageView closeButton;
 
   @NonNull
-  public final EditText feedbackInput;
+  public final EditText input5;
 
   @NonNull
   public final RatingBar ratingBar;
@@ -42,12 +42,12 @@ public final class ActivityFeedbackBinding implements ViewBinding {
    * bind requires them.
    */
   public ActivityFeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeButton,
-      @NonNull ConstraintLayout content, @NonNull TextView email, @NonNull EditText feedbackInput,
+      @NonNull ConstraintLayout content, @NonNull TextView email, @NonNull EditText input5,
       @NonNull RatingBar ratingBar, @NonNull TextView submitButton, @NonNull TextView title2,
       @NonNull RelativeLayout toolbar) {
     this.rootView = rootView;
     this.closeButton = closeButton;
-    this.feedbackInput = feedbackInput;
+    this.input5 = input5;
     this.ratingBar = ratingBar;
     this.submitButton = submitButton;
   }
@@ -87,8 +87,8 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       }
 
       id = 2131231082;
-      EditText feedbackInput = ViewBindings.findChildViewById(rootView, id);
-      if (feedbackInput == null) {
+      EditText input5 = ViewBindings.findChildViewById(rootView, id);
+      if (input5 == null) {
         break missingId;
       }
 
@@ -118,7 +118,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
       return new ActivityFeedbackBinding((ConstraintLayout) rootView, closeButton, content, email,
-          feedbackInput, ratingBar, submitButton, title2, toolbar);
+          input5, ratingBar, submitButton, title2, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ public final class ActivityStoryDetailsBinding implements ViewBinding {
   public final TextView posts;
 
   @NonNull
-  public final ToggleButton expandToggle;
+  public final ToggleButton posts2;
 
   @NonNull
   public final ImageView splash;
@@ -62,7 +62,7 @@ public final class ActivityStoryDetailsBinding implements ViewBinding {
    */
   public ActivityStoryDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull Group group,
       @NonNull View imageView, @NonNull Space imageView3, @NonNull TabLayout tabLayout,
-      @NonNull TextView posts, @NonNull ToggleButton expandToggle, @NonNull ImageView splash,
+      @NonNull TextView posts, @NonNull ToggleButton posts2, @NonNull ImageView splash,
       @NonNull TextView title, @NonNull DetailsVideo videoView3, @NonNull RatingBarBinding toolbar,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
@@ -70,7 +70,7 @@ public final class ActivityStoryDetailsBinding implements ViewBinding {
     this.imageView = imageView;
     this.tabLayout = tabLayout;
     this.posts = posts;
-    this.expandToggle = expandToggle;
+    this.posts2 = posts2;
     this.splash = splash;
     this.title = title;
     this.videoView3 = videoView3;
@@ -121,8 +121,8 @@ public final class ActivityStoryDetailsBinding implements ViewBinding {
       }
 
       id = 2131230988;
-      ToggleButton expandToggle = ViewBindings.findChildViewById(rootView, id);
-      if (expandToggle == null) {
+      ToggleButton posts2 = ViewBindings.findChildViewById(rootView, id);
+      if (posts2 == null) {
         break missingId;
       }
 
@@ -161,7 +161,7 @@ public final class ActivityStoryDetailsBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws.
       return new ActivityStoryDetailsBinding((ConstraintLayout) rootView, group, imageView,
-          imageView3, tabLayout, posts, expandToggle, splash, title, videoView3, binding_toolbar,
+          imageView3, tabLayout, posts, posts2, splash, title, videoView3, binding_toolbar,
           viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the dialog form: plain views, three nested include bindings and two view stubs. bind fails
+ * Binds the home page: plain views, three nested include bindings and two view stubs. bind fails
  * unless every child it looks up is present.
  */
 public final class FragmentNewStoryBinding implements ViewBinding {
@@ -28,7 +28,7 @@ public final class FragmentNewStoryBinding implements ViewBinding {
 
   public final @NonNull FrameLayout contentFrame;
 
-  public final @NonNull RecyclerListBinding collectionList;
+  public final @NonNull RecyclerListBinding firstInclude;
 
   public final @NonNull FrameLayout loginFrame;
 
@@ -42,9 +42,9 @@ public final class FragmentNewStoryBinding implements ViewBinding {
 
   public final @NonNull NestedScrollView scrollView;
 
-  public final @NonNull RecyclerListBinding visitedList;
+  public final @NonNull RecyclerListBinding secondInclude2;
 
-  public final @NonNull DownloadItemBinding downloadCard;
+  public final @NonNull DownloadItemBinding secondInclude;
 
   public final @NonNull ViewStub secondaryStub;
 
@@ -63,22 +63,22 @@ public final class FragmentNewStoryBinding implements ViewBinding {
       @NonNull FrameLayout contentFrame, @NonNull NestedScrollView scrollView,
       @NonNull TextView titleText, @NonNull EditText inputField, @NonNull Button downloadButton,
       @NonNull Button helpButton, @NonNull Button pasteButton,
-      @NonNull RecyclerListBinding collectionList, @NonNull DownloadItemBinding downloadCard,
+      @NonNull RecyclerListBinding firstInclude, @NonNull DownloadItemBinding secondInclude,
       @NonNull ViewStub primaryStub, @NonNull ViewStub secondaryStub, @NonNull FrameLayout header,
-      @NonNull Space space, @NonNull RecyclerListBinding visitedList,
+      @NonNull Space space, @NonNull RecyclerListBinding secondInclude2,
       @NonNull ImageButton clearButton, @NonNull FrameLayout loginFrame,
       @NonNull Button loginButton) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
-    this.collectionList = collectionList;
+    this.firstInclude = firstInclude;
     this.loginFrame = loginFrame;
     this.header = header;
     this.inputField = inputField;
     this.helpButton = helpButton;
     this.pasteButton = pasteButton;
     this.scrollView = scrollView;
-    this.visitedList = visitedList;
-    this.downloadCard = downloadCard;
+    this.secondInclude2 = secondInclude2;
+    this.secondInclude = secondInclude;
     this.secondaryStub = secondaryStub;
     this.downloadButton = downloadButton;
     this.primaryStub = primaryStub;
@@ -164,21 +164,21 @@ public final class FragmentNewStoryBinding implements ViewBinding {
       }
 
       id = 2131231127;
-      View collectionList = ViewBindings.findChildViewById(rootView, id);
-      if (collectionList == null) {
+      View firstInclude = ViewBindings.findChildViewById(rootView, id);
+      if (firstInclude == null) {
         break missingId;
       }
       // The include is bound here, so a view missing inside it throws from
       // RecyclerListBinding.bind before the siblings below are checked.
-      RecyclerListBinding binding_collectionList = RecyclerListBinding.bind(collectionList);
+      RecyclerListBinding binding_collectionList = RecyclerListBinding.bind(firstInclude);
 
       id = 2131231128;
-      View downloadCard = ViewBindings.findChildViewById(rootView, id);
-      if (downloadCard == null) {
+      View secondInclude = ViewBindings.findChildViewById(rootView, id);
+      if (secondInclude == null) {
         break missingId;
       }
       // As above, a gap inside this include is reported before any later sibling.
-      DownloadItemBinding binding_downloadCard = DownloadItemBinding.bind(downloadCard);
+      DownloadItemBinding binding_downloadCard = DownloadItemBinding.bind(secondInclude);
 
       id = 2131231129;
       // The stub itself is kept. An inflated ViewStub leaves the hierarchy, so calling bind again
@@ -208,13 +208,13 @@ public final class FragmentNewStoryBinding implements ViewBinding {
       }
 
       id = 2131231134;
-      View visitedList = ViewBindings.findChildViewById(rootView, id);
-      if (visitedList == null) {
+      View secondInclude2 = ViewBindings.findChildViewById(rootView, id);
+      if (secondInclude2 == null) {
         break missingId;
       }
-      // Same include type as collectionList, bound to its own subtree, so the two bindings never
+      // Same include type as firstInclude, bound to its own subtree, so the two bindings never
       // share views.
-      RecyclerListBinding binding_visitedList = RecyclerListBinding.bind(visitedList);
+      RecyclerListBinding binding_visitedList = RecyclerListBinding.bind(secondInclude2);
 
       id = 2131231137;
       ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);

@@ -15,39 +15,39 @@ import androidx.viewbinding.ViewBindings;
 public final class RatingBarBinding implements ViewBinding {
   public final @NonNull LinearLayout rootView;
 
-  public final @NonNull ImageView copyTextButton;
+  public final @NonNull ImageView ratingStar1;
 
-  public final @NonNull ImageView saveButton;
+  public final @NonNull ImageView ratingStar2;
 
-  public final @NonNull ImageView tagButton;
+  public final @NonNull ImageView ratingStar3;
 
-  public final @NonNull ImageView linkButton;
+  public final @NonNull ImageView ratingStar4;
 
-  public final @NonNull ImageView sendButton;
+  public final @NonNull ImageView ratingStar5;
 
-  public final @NonNull ImageView shareButton;
+  public final @NonNull ImageView ratingStar6;
 
-  public final @NonNull ImageView backButton;
+  public final @NonNull ImageView ratingStar7;
 
-  public final @NonNull ImageView menuButton;
+  public final @NonNull ImageView ratingStar8;
 
   public final @NonNull TextView titleText;
 
   public RatingBarBinding(
       @NonNull LinearLayout rootView, @NonNull TextView titleText,
-      @NonNull ImageView copyTextButton, @NonNull ImageView saveButton,
-      @NonNull ImageView tagButton, @NonNull ImageView linkButton,
-      @NonNull ImageView sendButton, @NonNull ImageView shareButton,
-      @NonNull ImageView backButton, @NonNull ImageView menuButton) {
+      @NonNull ImageView ratingStar1, @NonNull ImageView ratingStar2,
+      @NonNull ImageView ratingStar3, @NonNull ImageView ratingStar4,
+      @NonNull ImageView ratingStar5, @NonNull ImageView ratingStar6,
+      @NonNull ImageView ratingStar7, @NonNull ImageView ratingStar8) {
     this.rootView = rootView;
-    this.copyTextButton = copyTextButton;
-    this.saveButton = saveButton;
-    this.tagButton = tagButton;
-    this.linkButton = linkButton;
-    this.sendButton = sendButton;
-    this.shareButton = shareButton;
-    this.backButton = backButton;
-    this.menuButton = menuButton;
+    this.ratingStar1 = ratingStar1;
+    this.ratingStar2 = ratingStar2;
+    this.ratingStar3 = ratingStar3;
+    this.ratingStar4 = ratingStar4;
+    this.ratingStar5 = ratingStar5;
+    this.ratingStar6 = ratingStar6;
+    this.ratingStar7 = ratingStar7;
+    this.ratingStar8 = ratingStar8;
     this.titleText = titleText;
   }
 
@@ -71,59 +71,59 @@ public final class RatingBarBinding implements ViewBinding {
       }
 
       id = 2131230979;
-      ImageView copyTextButton = ViewBindings.findChildViewById(rootView, id);
-      if (copyTextButton == null) {
+      ImageView ratingStar1 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar1 == null) {
         break missingId;
       }
 
       id = 2131230980;
-      ImageView saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      ImageView ratingStar2 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar2 == null) {
         break missingId;
       }
 
       id = 2131230981;
-      ImageView tagButton = ViewBindings.findChildViewById(rootView, id);
-      if (tagButton == null) {
+      ImageView ratingStar3 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar3 == null) {
         break missingId;
       }
 
       id = 2131230982;
-      ImageView linkButton = ViewBindings.findChildViewById(rootView, id);
-      if (linkButton == null) {
+      ImageView ratingStar4 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar4 == null) {
         break missingId;
       }
 
       id = 2131230983;
-      ImageView sendButton = ViewBindings.findChildViewById(rootView, id);
-      if (sendButton == null) {
+      ImageView ratingStar5 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar5 == null) {
         break missingId;
       }
 
       id = 2131230984;
-      ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
-      if (shareButton == null) {
+      ImageView ratingStar6 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar6 == null) {
         break missingId;
       }
 
       // Each star is bound by its own id, not by position. The fields follow the ids, not the
       // order the images appear in the layout.
       id = 2131231184;
-      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageView ratingStar7 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar7 == null) {
         break missingId;
       }
 
       id = 2131231199;
-      ImageView menuButton = ViewBindings.findChildViewById(rootView, id);
-      if (menuButton == null) {
+      ImageView ratingStar8 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar8 == null) {
         break missingId;
       }
 
       // The constructor takes the title before the stars, unlike the field order. The cast throws
       // ClassCastException unless the root is a LinearLayout.
-      return new RatingBarBinding((LinearLayout) rootView, titleText, copyTextButton, saveButton,
-          tagButton, linkButton, sendButton, shareButton, backButton, menuButton);
+      return new RatingBarBinding((LinearLayout) rootView, titleText, ratingStar1, ratingStar2,
+          ratingStar3, ratingStar4, ratingStar5, ratingStar6, ratingStar7, ratingStar8);
     }
     // id names the failed lookup, and the exception is a NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);

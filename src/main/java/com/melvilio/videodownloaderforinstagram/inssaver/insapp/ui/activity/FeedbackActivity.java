@@ -36,8 +36,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         InputFilter[] filters = new InputFilter[1];
         // Caps input at 200 characters, which also bounds the Suggestion event parameter.
         filters[0] = new InputFilter.LengthFilter(200);
-        binding.feedbackInput.setFilters(filters);
-        binding.feedbackInput.addTextChangedListener(new TextWatcher() {
+        binding.input5.setFilters(filters);
+        binding.input5.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -72,10 +72,10 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
      */
     public final void submitFeedback() {
         ToastUtils.showToastById(R.string.toast_thanks_to_feedback);
-        String feedback = binding.feedbackInput.getText().toString();
-        AppUtils.hideKeyboard(binding.feedbackInput);
+        String feedback = binding.input5.getText().toString();
+        AppUtils.hideKeyboard(binding.input5);
         Analytics.getInstance(this).logEventWithParam("FeedBack", "Suggestion", feedback);
         Analytics.getInstance(this).logEventWithParam("FeedBack", "start rate", binding.ratingBar.getRating() + "");
-        binding.feedbackInput.getText().clear();
+        binding.input5.getText().clear();
     }
 }

@@ -84,7 +84,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
 
     public TextView introView;
 
-    public ToggleButton expandToggle;
+    public ToggleButton posts2;
     public TabLayout tabLayout;
     public DetailsVideo videoView;
     public int totalCount;
@@ -105,9 +105,9 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
     public String TAG = StoryDetailsActivity.class.getSimpleName();
 
     public final void bindViews() {
-        this.backButton = binding.toolbar.backButton;
+        this.backButton = binding.toolbar.ratingStar7;
         this.titleView = binding.toolbar.titleText;
-        this.menuButton = binding.toolbar.menuButton;
+        this.menuButton = binding.toolbar.ratingStar8;
         this.viewPager = binding.viewPager;
         binding.toolbar.getRoot();
 
@@ -115,21 +115,21 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
         avatarView = binding.splash;
         userNameView = binding.posts;
         introView = binding.title;
-        expandToggle = binding.expandToggle;
+        posts2 = binding.posts2;
         tabLayout = binding.tabLayout;
         this.backButton.setOnClickListener(this::onClick);
         this.menuButton.setOnClickListener(this::onClick);
-        this.expandToggle.setOnCheckedChangeListener(this::onExpandChanged);
+        this.posts2.setOnCheckedChangeListener(this::onExpandChanged);
         this.viewPager.registerOnPageChangeCallback(pageChangeListener);
 
-        this.saveButton = binding.toolbar.saveButton;
-        this.sendButton = binding.toolbar.sendButton;
-        this.tagButton = binding.toolbar.tagButton;
-        this.copyTextButton = binding.toolbar.copyTextButton;
+        this.saveButton = binding.toolbar.ratingStar2;
+        this.sendButton = binding.toolbar.ratingStar5;
+        this.tagButton = binding.toolbar.ratingStar3;
+        this.copyTextButton = binding.toolbar.ratingStar1;
 
-        this.shareButton = binding.toolbar.shareButton;
+        this.shareButton = binding.toolbar.ratingStar6;
 
-        this.linkButton = binding.toolbar.linkButton;
+        this.linkButton = binding.toolbar.ratingStar4;
 
         this.saveButton.setOnClickListener(this::onClick);
         this.sendButton.setOnClickListener(this::onClick);

@@ -79,25 +79,25 @@ class DownloadProgress @JvmOverloads constructor(
     }
 
     fun initPaints() {
-        val ringPaint = Paint()
-        ringPaint.setColor(this.trackColor)
-        ringPaint.setStrokeWidth(this.strokeWidth)
-        ringPaint.setStyle(Paint.Style.STROKE)
-        ringPaint.setAntiAlias(true)
-        this.ringPaint = ringPaint
-        val arcPaint = Paint()
-        arcPaint.setColor(this.progressColor)
-        arcPaint.setStrokeWidth(this.strokeWidth)
-        arcPaint.setAntiAlias(true)
-        arcPaint.setStyle(Paint.Style.STROKE)
-        arcPaint.setStrokeCap(Paint.Cap.ROUND)
-        this.progressPaint = arcPaint
-        val textPaint = Paint()
-        textPaint.setColor(this.textColor)
-        textPaint.setAntiAlias(true)
-        textPaint.setTextSize(this.textSize)
-        textPaint.setTextAlign(Paint.Align.CENTER)
-        this.textPaint = textPaint
+        val paint = Paint()
+        paint.setColor(this.trackColor)
+        paint.setStrokeWidth(this.strokeWidth)
+        paint.setStyle(Paint.Style.STROKE)
+        paint.setAntiAlias(true)
+        this.ringPaint = paint
+        val paint2 = Paint()
+        paint2.setColor(this.progressColor)
+        paint2.setStrokeWidth(this.strokeWidth)
+        paint2.setAntiAlias(true)
+        paint2.setStyle(Paint.Style.STROKE)
+        paint2.setStrokeCap(Paint.Cap.ROUND)
+        this.progressPaint = paint2
+        val paint3 = Paint()
+        paint3.setColor(this.textColor)
+        paint3.setAntiAlias(true)
+        paint3.setTextSize(this.textSize)
+        paint3.setTextAlign(Paint.Align.CENTER)
+        this.textPaint = paint3
     }
 
     /**
