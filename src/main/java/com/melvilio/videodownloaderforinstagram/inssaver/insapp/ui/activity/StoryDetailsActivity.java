@@ -84,7 +84,7 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
 
     public TextView introView;
 
-    public ToggleButton posts2;
+    public ToggleButton expandToggle;
     public TabLayout tabLayout;
     public DetailsVideo videoView;
     public int totalCount;
@@ -115,11 +115,11 @@ public class StoryDetailsActivity extends BaseActivity<ActivityStoryDetailsBindi
         avatarView = binding.splash;
         userNameView = binding.posts;
         introView = binding.title;
-        posts2 = binding.posts2;
+        expandToggle = binding.posts2;
         tabLayout = binding.tabLayout;
         this.backButton.setOnClickListener(this::onClick);
         this.menuButton.setOnClickListener(this::onClick);
-        this.posts2.setOnCheckedChangeListener(this::onExpandChanged);
+        this.expandToggle.setOnCheckedChangeListener(this::onExpandChanged);
         this.viewPager.registerOnPageChangeCallback(pageChangeListener);
 
         this.saveButton = binding.toolbar.ratingStar2;
